@@ -2079,7 +2079,7 @@ public class BuildApi {
             // dedaultOkHttpClient reads its cache directory. Calling this before the Application
             // exists fails with a NullPointerException.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/app/")
+                    .baseUrl(URLS.HOST)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(dedaultOkHttpClient())
                     .build();

@@ -6,7 +6,7 @@ package com.telvavio.http;
  */
 public class URLS {
     //接口共有路径
-    public static final String HOST = "https://api.example/app/";
+    public static final String HOST = System.getProperty("api.host", "https://api.example/app/");
     public static final String YZM = "home/get_phone_code";
     public static final String YH_ZC = "home/user_reg";
     public static final String YH_DL = "home/login_bycode";

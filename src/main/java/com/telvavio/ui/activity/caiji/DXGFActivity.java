@@ -90,7 +90,7 @@ public class DXGFActivity extends BaseActivity {
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 支持缩放
         mWebSettings.setSupportZoom(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
 
         // 调用loadUrl方法为WebView加入链接
         webView.loadUrl(content);
@@ -105,7 +105,7 @@ public class DXGFActivity extends BaseActivity {
         //当加载的网页需要重定向的时候就会回调这个函数告知我们应用程序是否需要接管控制网页加载，如果有值返回true
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest requestst) {
             Log.i("ansen", "拦截url:" + requestst);
-            if (requestst.equals("http://www.google.com/")) {
+            if (requestst.getUrl().toString().equals("http://www.google.com/")) {
                 Toast.makeText(DXGFActivity.this, "国内不能访问google,拦截该url", Toast.LENGTH_LONG).show();
                 return true;//表示我已经处理过了
             }

@@ -103,7 +103,7 @@ public class HYGZActivity extends BaseActivity {
         settings.setSupportZoom(true);
         // A plain WebViewClient keeps link navigation inside this view instead of handing it to an
         // outside browser.
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
         webView.loadUrl(content);
     }
 

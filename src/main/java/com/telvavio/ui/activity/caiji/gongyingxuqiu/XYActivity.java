@@ -80,13 +80,12 @@ public class XYActivity extends BaseActivity {
         //设置支持缩放
         webSettings.setSupportZoom(true);
         //加载需要显示的网页
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
         webView.loadUrl(content);
     }
 
     /**
-     * Shows the progress bar while a page loads and hides it when loading ends, when installed as
-     * the client.
+     * Shows the progress bar while a page loads and hides it when loading ends.
      */
     private WebViewClient webViewClient = new WebViewClient() {
 
@@ -104,7 +103,7 @@ public class XYActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {//默认在WebView打开网页
             Log.i("ansen","拦截url:" + request);
-            if (request.equals("http://www.google.com/")) {
+            if (request.getUrl().toString().equals("http://www.google.com/")) {
                 Toast.makeText(XYActivity.this,"国内不能访问google,拦截该url",Toast.LENGTH_LONG).show();
                 return true;//表示我已经处理过了
             }

@@ -1,0 +1,9 @@
+package com.telvavio.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void i(String message) {
+        Log.i("telvavio", message);
+    }
+}
