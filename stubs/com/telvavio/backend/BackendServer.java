@@ -248,7 +248,7 @@ public class BackendServer {
                 if (!phone.matches("1\\d{10}")) throw new Refuse("请输入正确的手机号");
                 if (!s(p, "code").equals(codes.get(phone))) throw new Refuse("验证码错误");
                 u = user(phone);
-                if (u == null && !invite.isEmpty() && find(t("users"), "my_code", invite) == null) throw new Refuse("邀请码不存在");
+                if (u == null && !invite.isEmpty() && !shareCode(invite)) throw new Refuse("邀请码不存在");
                 codes.remove(phone);
                 if (u == null) {
                     u = userOrNew(phone);

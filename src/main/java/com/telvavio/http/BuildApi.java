@@ -326,7 +326,15 @@ public class BuildApi {
 
 
                         PayAliBean body = response.body();
-
+                        if (null != body) {
+                            if (body.getState().equals("0")) {
+                                callBack.onFail(what, body.getMsg());
+                            } else {
+                                callBack.onSuccess(what, body);
+                            }
+                        } else {
+                            onFailData(what, callBack);
+                        }
                     }
 
                     @Override
@@ -1751,7 +1759,15 @@ public class BuildApi {
 
 
                         SC_SS_JGBean body = response.body();
-
+                        if (null != body) {
+                            if (body.getState().equals("0")) {
+                                callBack.onFail(what, body.getMsg());
+                            } else {
+                                callBack.onSuccess(what, body);
+                            }
+                        } else {
+                            onFailData(what, callBack);
+                        }
                     }
 
                     @Override
