@@ -147,15 +147,14 @@ public class AliasOperatorHelper {
         TagAliasBean aliasBean = new TagAliasBean();
         aliasBean.action = AliasOperatorHelper.ACTION_SET;
         aliasBean.alias = alias;
-        // Sends with the current sequence value without advancing it.
-        getInstance().handleAction(MyApp.myApplication, sequence, aliasBean);
+        getInstance().handleAction(MyApp.myApplication, ++sequence, aliasBean);
     }
 
     public static void deleteAlias(){
         /* 删除极光推送别名+通知栏通知 */
         TagAliasBean aliasBean = new TagAliasBean();
         aliasBean.action = AliasOperatorHelper.ACTION_DELETE;
-        getInstance().handleAction(MyApp.myApplication, sequence, aliasBean);
+        getInstance().handleAction(MyApp.myApplication, ++sequence, aliasBean);
         // Besides deleting the alias, this clears both JPush notifications and every notification
         // this app has posted.
         JPushInterface.clearAllNotifications(MyApp.myApplication);
