@@ -9,6 +9,10 @@ import javax.microedition.khronos.opengles.GL10;
     {
       
       MapEngine engine ;
+
+      MapEngine$1(MapEngine engine) {
+        this.engine = engine;
+      }
       
         @Override
         public void execute(GL10 gl)

@@ -1394,11 +1394,13 @@ public class MapEngine
     }
 
     /**
-     * Marks the engine dirty so the next drawFrame redraws after the renderer has trimmed memory.
+     * Marks the engine dirty so the next drawFrame redraws after the renderer has trimmed memory,
+     * and queues clearing the texture cache for that frame.
      */
     public void onMemoryTrim() {
     
         uiRenderer.trimMemory();
+        addGlTask(new MapEngine$1(this));
         this.dirty = true;
     }
 

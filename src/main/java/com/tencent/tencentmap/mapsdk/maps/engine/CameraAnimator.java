@@ -194,12 +194,12 @@ public class CameraAnimator extends AnimationTask {
     }
 
     public void setScroll(int dx, int dy) {
+        this.hasScroll = true;
         if (dx == 0 && dy == 0) {
             this.hasScroll = false;
         }
         this.scrollDx = dx;
         this.scrollDy = dy;
-        this.hasScroll = true;
     }
 
     /**

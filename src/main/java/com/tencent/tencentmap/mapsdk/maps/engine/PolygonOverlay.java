@@ -86,10 +86,10 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         GeoPoint gl2 = new GeoPoint(tempRect.top, tempRect.right);
         GeoPoint gl3 = new GeoPoint(tempRect.bottom, tempRect.right);
         GeoPoint gl4 = new GeoPoint(tempRect.bottom, tempRect.left);
-        DoublePoint p1 = projection.b(gl1);
-        DoublePoint p2 = projection.b(gl2);
-        DoublePoint p3 = projection.b(gl3);
-        DoublePoint p4 = projection.b(gl4);
+        DoublePoint p1 = projection.toScreenLocation(gl1);
+        DoublePoint p2 = projection.toScreenLocation(gl2);
+        DoublePoint p3 = projection.toScreenLocation(gl3);
+        DoublePoint p4 = projection.toScreenLocation(gl4);
 
         DoublePoint[] bound = computeBounds(new DoublePoint[] {p1, p2, p3, p4});
         Rect labelBound = new Rect((int) bound[0].x, (int) bound[0].y, (int) bound[1].x, (int) bound[1].y);
@@ -173,10 +173,10 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         GeoPoint gl3 = new GeoPoint(rect.bottom, rect.left);
         GeoPoint gl4 = new GeoPoint(rect.top, rect.right);
 
-        DoublePoint p1 = projection.b(gl1);
-        DoublePoint p2 = projection.b(gl2);
-        DoublePoint p3 = projection.b(gl3);
-        DoublePoint p4 = projection.b(gl4);
+        DoublePoint p1 = projection.toScreenLocation(gl1);
+        DoublePoint p2 = projection.toScreenLocation(gl2);
+        DoublePoint p3 = projection.toScreenLocation(gl3);
+        DoublePoint p4 = projection.toScreenLocation(gl4);
 
         DoublePoint[] bound = computeBounds(new DoublePoint[] {p1, p2, p3, p4});
         Rect screenRect = new Rect((int) bound[0].x,(int) bound[0].y,(int) bound[1].x,(int) bound[1].y);
@@ -346,6 +346,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
             points.clear();
             points = null;
         }
+        boundsCache = null;
 
         synchronized (lock) {
             if (null != cache) {
@@ -410,6 +411,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         } else {
             points.clear();
         }
+        boundsCache = null;
 
         // 跳过重复的点
 
@@ -435,7 +437,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
     }
 
     /**
-     * Cached after the first call. Returns null with no points.
+     * Cached until the points change. Returns null with no points.
      */
     public Rect computeBoundingRect() {
         if (null != boundsCache) {
@@ -501,10 +503,10 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         GeoPoint gl3 = new GeoPoint(ay2, ax2);
         GeoPoint gl4 = new GeoPoint(ay1, ax2);
 
-        DoublePoint p1 = mapProjection.b(gl1);
-        DoublePoint p2 = mapProjection.b(gl2);
-        DoublePoint p3 = mapProjection.b(gl3);
-        DoublePoint p4 = mapProjection.b(gl4);
+        DoublePoint p1 = mapProjection.toScreenLocation(gl1);
+        DoublePoint p2 = mapProjection.toScreenLocation(gl2);
+        DoublePoint p3 = mapProjection.toScreenLocation(gl3);
+        DoublePoint p4 = mapProjection.toScreenLocation(gl4);
 
 
         // Min and max over all four corner results, so the rect is ordered whatever the corner

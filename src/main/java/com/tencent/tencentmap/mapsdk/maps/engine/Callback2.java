@@ -1,0 +1,8 @@
+package com.tencent.tencentmap.mapsdk.maps.engine;
+
+/**
+ * Receives one value (for example whether a request was cancelled).
+ */
+public interface Callback2<T> {
+    void onCallback(T value);
+}

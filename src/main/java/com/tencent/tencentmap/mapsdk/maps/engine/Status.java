@@ -1,0 +1,8 @@
+package com.tencent.tencentmap.mapsdk.maps.engine;
+
+/**
+ * How a request ended.
+ */
+public enum Status {
+    OK, FAILED
+}

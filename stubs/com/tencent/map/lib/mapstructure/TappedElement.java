@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's TappedElement (a native-core struct the engine passes through; holder only).
+package com.tencent.map.lib.mapstructure;
+
+public class TappedElement {
+}
