@@ -128,6 +128,8 @@ public class XiaoXiActivity extends BaseActivity {
         button_chongxinjiazai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
+                qingchu = 0;
                 goXX(0, 20);
             }
 

@@ -233,7 +233,9 @@ public class SYMXActivity extends BaseActivity {
         button_chongxinjiazai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requests page 0 again without resetting page or qingchu.
+                // Starts over from page 0, replacing the list.
+                page = 0;
+                qingchu = 0;
                 goXX(0,20);
             }
         });

@@ -113,8 +113,9 @@ public class TXJLActivity extends BaseActivity {
         button_chongxinjiazai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Asks for page 0 but leaves page and qingchu as they are, so after a load-more
-                // the result is appended.
+                // Starts over from page 0, replacing the list.
+                page = 0;
+                qingchu = 0;
                 goXX(0, 20);
             }
         });
