@@ -326,7 +326,15 @@ public class BuildApi {
 
 
                         PayAliBean body = response.body();
-
+                        if (null != body) {
+                            if (body.getState().equals("0")) {
+                                callBack.onFail(what, body.getMsg());
+                            } else {
+                                callBack.onSuccess(what, body);
+                            }
+                        } else {
+                            onFailData(what, callBack);
+                        }
                     }
 
                     @Override
@@ -1751,7 +1759,15 @@ public class BuildApi {
 
 
                         SC_SS_JGBean body = response.body();
-
+                        if (null != body) {
+                            if (body.getState().equals("0")) {
+                                callBack.onFail(what, body.getMsg());
+                            } else {
+                                callBack.onSuccess(what, body);
+                            }
+                        } else {
+                            onFailData(what, callBack);
+                        }
                     }
 
                     @Override
@@ -2082,6 +2098,8 @@ public class BuildApi {
                     .baseUrl(URLS.HOST)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(dedaultOkHttpClient())
+                    // Replies run on the main thread, as Retrofit does by itself only on a Dalvik VM.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         // Retrofit caches each parsed service method internally, so repeated create() calls do not
