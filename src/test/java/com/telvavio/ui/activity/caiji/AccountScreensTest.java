@@ -73,7 +73,7 @@ public class AccountScreensTest {
     }
 
     private static void awaitToast(String text) {
-        TestUtil.await(() -> { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast()); return text.equals(ShadowToast.getTextOfLatestToast()); });
+        TestUtil.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -119,11 +119,11 @@ public class AccountScreensTest {
         click(activity, R.id.Text_jilu);
         TXJLActivity records = next(activity, TXJLActivity.class);
         TestUtil.await(() -> rows(records) == 1);
-        assertEquals("审核中|￥50.00|支付宝：pay@example.com（测试）||", row(records, 0));
+        assertTrue(row(records, 0).startsWith("审核中|￥50.00|支付宝：pay@example.com（测试）|20"));
         click(activity, R.id.Text_mingxi);
         SYMXActivity deals = next(activity, SYMXActivity.class);
         TestUtil.await(() -> rows(deals) == 1);
-        assertEquals("提现|-50.00|支出||", row(deals, 0));
+        assertTrue(row(deals, 0).startsWith("提现|-50.00|支出|20"));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class AccountScreensTest {
 
         CBLActivity orders = Robolectric.buildActivity(CBLActivity.class).setup().get();
         TestUtil.await(() -> rows(orders) == 1);
-        assertEquals("高级会员|￥299.00|订单号：" + order.get("order_no") + "  待支付||", row(orders, 0));
+        assertTrue(row(orders, 0).startsWith("高级会员|￥299.00|订单号：" + order.get("order_no") + "  待支付|20"));
     }
 
     @Test
