@@ -284,6 +284,7 @@ public class DLHTActivity extends BaseActivity {
         button_chongxinjiazai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = qingchu = 0;
                 goXX(0, 20);
             }
         });
@@ -411,7 +412,8 @@ public class DLHTActivity extends BaseActivity {
     private void recyclerLie_shouhuoliebiao() {
         //布局管理器,方向
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
-        recycler_caiji.addItemDecoration(new MyDecoration());// recyclerview边距添加
+        if (recycler_caiji.getItemDecorationCount() == 0)
+            recycler_caiji.addItemDecoration(new MyDecoration());// recyclerview边距添加
         adapter_xiaoXi = new LinearAdapter_ht(DLHTActivity.this, new LinearAdapter_ht.OnItemClickListener() {//侦听器
             @Override
             public void onClick(int position) {
