@@ -317,6 +317,10 @@ public class BackendServer {
                 me(p);
                 int check = path.endsWith("industry_data") ? 0 : i(p, "check");
                 String id = s(p, "id"), keyword = s(p, "keyword");
+                if (path.endsWith("bysouke") && !id.matches("\\d*")) { // a typed keyword in place of a keyword id
+                    keyword = id;
+                    id = "";
+                }
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> r : t("data")) {
                     if (!inCity(L(r, "c_id"), i(p, "c_id"))) continue;

@@ -1,5 +1,7 @@
 package com.telvavio.bean;
 
+import com.telvavio.utils.sousuo.PinYinUtils;
+
 import java.util.List;
 
 // Reply of system/hot_list; DataBean is also built by the app for the pinyin-sorted keyword list.
@@ -15,7 +17,7 @@ public class CJSK_GJZLBBean {
     public static class DataBean {
         private int id;
         private String keyword;
-        // Not JSON fields: filled only by the app's ctor.
+        // Not JSON fields: filled by the app's ctor; fuzzyKey is made from keyword when Gson built the item.
         private transient String sortLetter;
         private transient List<String> pinyin;
         private transient String sourceKey;
@@ -36,6 +38,9 @@ public class CJSK_GJZLBBean {
         public int getId() { return id; }
         public String getKeyword() { return keyword; }
         public String getSourceKey() { return sourceKey != null ? sourceKey : keyword; }
-        public List<String> getFuzzyKey() { return fuzzyKey != null ? fuzzyKey : pinyin; }
+        public List<String> getFuzzyKey() {
+            if (fuzzyKey == null) fuzzyKey = PinYinUtils.getPinYinList(keyword);
+            return fuzzyKey;
+        }
     }
 }

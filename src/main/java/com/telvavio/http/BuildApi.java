@@ -2082,6 +2082,8 @@ public class BuildApi {
                     .baseUrl(URLS.HOST)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(dedaultOkHttpClient())
+                    // Replies reach the callbacks on the main thread, as Retrofit does by itself on a device.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         // Retrofit caches each parsed service method internally, so repeated create() calls do not

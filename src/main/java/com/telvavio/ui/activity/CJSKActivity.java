@@ -434,6 +434,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     }
 
                     break;
+                case R.id.Text_hangye:
                 case R.id.LA_hangye://点击行业
                     zhuangtai = "目标行业";
                     leixing = "行业列表";
@@ -441,6 +442,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
                     break;
 
+                case R.id.Text_hangyediqu:
                 case R.id.LA_hangyediqu://点击地区
 
                     // An empty token means no login, so a login prompt is offered instead.
@@ -725,7 +727,8 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
         Log.d("aaaaaa", "goCJSK_SS: ");
 
         // check is the number-type filter (0 any, 1 mobile, 2 landline), c_id is the city, ida is
-        // the keyword id, and i is the page of pageSize rows.
+        // the keyword id, and i is the page of pageSize rows, kept in currentPage for load-more.
+        currentPage = i;
         BuildApi.goCJSK_SS(CJSK_QCL, MyApp.getToken(), check, c_id, ida, i, pageSize, myCallBack);
 
     }
@@ -944,10 +947,9 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is raised before the request, so the first load-more after a search asks
-                // for page 1.
-                page++;
-                goCJSK_SS(page);
+                // Asks for the page after the last one requested, so the first load-more after a
+                // search asks for page 1.
+                goCJSK_SS(currentPage + 1);
                 // The footer closes after one second whatever the response.
                 refreshlayout.finishLoadmore(1000);
             }
@@ -1087,7 +1089,8 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     searchButton_qishi.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // An empty search box falls back to the keyword "商城".
+                            // An empty search box falls back to the keyword "商城". The search
+                            // sends the typed keyword in place of a keyword id.
                             if (Esearch_edit.getText().toString().equals("")) {
                                 keyword = "商城";
                                 Text_hangye.setText("商城");
@@ -1096,6 +1099,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                 Text_hangye.setText(Esearch_edit.getText().toString());
 
                             }
+                            ida = keyword;
                             goSC_SS_GJZ();
                             pw_guige.dismiss();
 
@@ -1113,6 +1117,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
                                     //检索对象开始遍历每一个数据
+                                    valueList.clear();
                                     for (CJSK_GJZLBBean.DataBean dateDatum : cjskList) {
                                         valueList.add(dateDatum);//将所有的总集合添加到新集合
                                     }
@@ -1191,13 +1196,17 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
                     // Results are appended, not replaced, so load-more pages accumulate. The
                     // search button, the filter choice and pull-to-refresh clear arrayList_sousuo
-                    // and data before asking for page 0.
+                    // and data before asking for page 0. data and lista are rebuilt below from
+                    // the whole result.
                     arrayList_sousuo.addAll(cjsk_ssBean.getData());
 
 
                     if (arrayList_sousuo.size() == 0) {
+                        dismissProgressDialog();
                         return;
                     }
+                    data.clear();
+                    lista.clear();
 
 
                     StringBuffer s = new StringBuffer();

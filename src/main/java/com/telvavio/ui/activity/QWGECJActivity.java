@@ -249,13 +249,18 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
 
         showProgressDialog("加载中..");
         Log.d("请求的数据", "" + text_id);
+        QWGECJActivity.this.page = page;
         BuildApi.TG_SSJLHQ(EWM_QCL, MyApp.getToken(), text_id, check, page, pageSize, myCallBack);
     }
 
     /**
-     * 获取电话号码
+     * 获取电话号码. Page 0 starts a new chain, which drops the numbers gathered before.
      */
     private void loadPhoneNumberPage(int page, int pageSize) {
+        if (page == 0) {
+            shoujihao = "";
+            lista1.clear();
+        }
         Log.d("请求的数据", "" + text_id);
         BuildApi.TG_SSJLHQ1(EWM_QCL1, MyApp.getToken(), text_id, check, page, pageSize, myCallBack);
     }
@@ -554,8 +559,8 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
-                                loadPhoneNumberPage(bianliang, 20);
                                 bianliang = 0;
+                                loadPhoneNumberPage(bianliang, 20);
                             } else if (position == 2) {
                                 check = 2;
                                 text_JiaGe.setText("仅固话");
