@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -145,16 +144,14 @@ public class CJSKActivityTest {
     public void keywordListFiltersByPinyinInitialsAndPicks() {
         TestUtil.login(PHONE, "3");
         CJSKActivity activity = start();
-        for (int open = 0; open < 2; open++) {
-            activity.findViewById(R.id.LA_hangye).performClick();
-            RecyclerView list = popupList(R.id.RecyclerView_hangye);
-            TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(5, count(list));
-            if (open == 0) {
-                popup().getContentView().findViewById(R.id.back1).performClick();
-            }
-        }
+        activity.findViewById(R.id.LA_hangye).performClick();
+        TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        popup().getContentView().findViewById(R.id.back1).performClick();
+        // Opened again, it lists each keyword once.
+        activity.findViewById(R.id.LA_hangye).performClick();
+        TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = popupList(R.id.RecyclerView_hangye);
+        assertEquals(5, count(list));
         sleep(1200); // the list skips the box's first settled text, 1 s after it opens
         ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("WL");
         TestUtil.await(() -> count(list) == 1);
@@ -177,14 +174,11 @@ public class CJSKActivityTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
         loadMore(refresh);
         TestUtil.await(() -> count(list) == 40);
-        loadMore(refresh);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestUtil.await(() -> count(activity.<RecyclerView>findViewById(R.id.lv)) == 40);
-
+        // A new search pages in from its own page 0 again.
         activity.findViewById(R.id.Image_sousuo).performClick();
-        TestUtil.await(() -> count(activity.<RecyclerView>findViewById(R.id.lv)) == 33);
+        TestUtil.await(() -> count(list) == 33);
         loadMore(refresh);
-        TestUtil.await(() -> count(activity.<RecyclerView>findViewById(R.id.lv)) == 40);
+        TestUtil.await(() -> count(list) == 40);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.telvavio.ui.activity.CJSKActivityTest.row;
 import static com.telvavio.ui.activity.CJSKActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -133,10 +134,10 @@ public class QWGECJActivityTest {
         assertEquals("请选择号码类型", text(popup().getContentView(), R.id.xuanze));
         clickRow(popupList(R.id.Rc_Sheng), 1);
         assertEquals("仅手机", text(activity.getWindow().getDecorView(), R.id.text_JiaGe));
-        TestUtil.await(() -> count(activity.<RecyclerView>findViewById(R.id.recycler_caiji)) == 20);
+        TestUtil.await(() -> count(list) == 20);
         awaitNumbers(activity, 24);
         loadMore(activity.findViewById(R.id.refresh));
-        TestUtil.await(() -> count(activity.<RecyclerView>findViewById(R.id.recycler_caiji)) == 24);
+        TestUtil.await(() -> count(list) == 24);
 
         // A category without records leaves no numbers to send to.
         pickCategory(activity, 1, 0);
@@ -153,7 +154,7 @@ public class QWGECJActivityTest {
         TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 4);
         clickRow(popupList(R.id.Rc_Sheng), 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("请选择清空数据的类型", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("请选择清空数据的类型", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 1);
         clickRow(popupList(R.id.Rc_Sheng), 0);
