@@ -1,79 +1,63 @@
-// Stands in for the device's contacts provider (authority com.android.contacts): raw_contacts and data rows in memory.
+// Stands in for the phone's contacts provider (authority com.android.contacts), which Robolectric does not have.
 package com.android.providers.contacts;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-
-/** Tables by the first path segment; selections of the form "column=?". A name row names its raw contact. */
+/**
+ * The raw_contacts and data tables in an in-memory database. A StructuredName row names its raw
+ * contact (display_name); deleting raw contacts deletes their data rows. Register it with
+ * Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY).
+ */
 public class ContactsProvider extends ContentProvider {
-    private final Map<String, List<ContentValues>> tables = new HashMap<>();
-    private long next = 1;
+    private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, account_type TEXT, account_name TEXT, display_name TEXT)");
+        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT)");
         return true;
     }
 
-    private List<ContentValues> table(Uri uri) {
-        String name = uri.getPathSegments().get(0);
-        if (!tables.containsKey(name)) tables.put(name, new ArrayList<ContentValues>());
-        return tables.get(name);
-    }
-
-    private static boolean matches(ContentValues row, String selection, String[] args) {
-        return selection == null || args[0].equals(row.getAsString(selection.split("=")[0].trim()));
+    /** The selection, narrowed to one row when the uri ends in an id. */
+    private static String where(Uri uri, String selection) {
+        if (uri.getPathSegments().size() < 2) return selection;
+        String id = "_id=" + ContentUris.parseId(uri);
+        return selection == null ? id : id + " AND (" + selection + ")";
     }
 
     @Override
-    public synchronized Uri insert(Uri uri, ContentValues values) {
-        ContentValues row = new ContentValues(values);
-        row.put("_id", next);
-        if ("vnd.android.cursor.item/name".equals(values.getAsString("mimetype"))) {
-            for (ContentValues raw : table(Uri.parse("content://com.android.contacts/raw_contacts"))) {
-                if (raw.getAsLong("_id").equals(values.getAsLong("raw_contact_id"))) raw.put("display_name", values.getAsString("data1"));
-            }
-        }
-        table(uri).add(row);
-        return ContentUris.withAppendedId(uri, next++);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return db.query(uri.getPathSegments().get(0), projection, where(uri, selection), args, null, null, sortOrder);
     }
 
     @Override
-    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(projection);
-        for (ContentValues row : table(uri)) {
-            if (!matches(row, selection, args)) continue;
-            Object[] values = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-            cursor.addRow(values);
+    public Uri insert(Uri uri, ContentValues values) {
+        long id = db.insertOrThrow(uri.getPathSegments().get(0), null, values);
+        if (StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString("mimetype"))) {
+            ContentValues name = new ContentValues();
+            name.put("display_name", values.getAsString(StructuredName.DISPLAY_NAME));
+            db.update("raw_contacts", name, "_id=?", new String[]{values.getAsString("raw_contact_id")});
         }
-        return cursor;
-    }
-
-    @Override
-    public synchronized int delete(Uri uri, String selection, String[] args) {
-        int n = 0;
-        for (Iterator<ContentValues> it = table(uri).iterator(); it.hasNext(); ) {
-            if (matches(it.next(), selection, args)) {
-                it.remove();
-                n++;
-            }
-        }
-        return n;
+        return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        throw new UnsupportedOperationException("update");
+        return db.update(uri.getPathSegments().get(0), values, where(uri, selection), args);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        int n = db.delete(uri.getPathSegments().get(0), where(uri, selection), args);
+        db.delete("data", "raw_contact_id NOT IN (SELECT _id FROM raw_contacts)", null);
+        return n;
     }
 
     @Override
