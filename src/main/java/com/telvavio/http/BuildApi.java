@@ -2082,6 +2082,8 @@ public class BuildApi {
                     .baseUrl(URLS.HOST)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(dedaultOkHttpClient())
+                    // Replies run on the main thread, as Retrofit does by itself only on a Dalvik VM.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         // Retrofit caches each parsed service method internally, so repeated create() calls do not

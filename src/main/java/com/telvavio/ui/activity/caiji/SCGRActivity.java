@@ -404,6 +404,7 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                     shengji_tankuang();
                     break;
                 case R.id.LA_haoduan:
+                    typea = 1;
                     zhuangtai = "目标城市";
                     shengji_tankuang();
                     break;

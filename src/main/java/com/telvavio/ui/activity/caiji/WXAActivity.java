@@ -88,7 +88,7 @@ public class WXAActivity extends BaseActivity {
     private String leixing = "微信";
     /**
      * 1 means the next region request and tap handle provinces, and 2 means cities. A province tap
-     * moves it to 2, and a city tap puts it back to 1.
+     * moves it to 2; opening the city filter or a city tap puts it back to 1.
      */
     private int type = 1;//要跳转的弹出框
     private int id = 0;
@@ -311,7 +311,7 @@ public class WXAActivity extends BaseActivity {
                 qingchu = 2;
                 qingchu = 3;
                 qingchu = 4;
-                goWX_GRLB(page, 20);
+                goLB(page, 20);
 
 
                 // Ends the load-more animation after 800 ms whether or not the response has
@@ -332,7 +332,7 @@ public class WXAActivity extends BaseActivity {
                 qingchu = 0;
                 qingchu = 0;
                 qingchu = 0;
-                goWX_GRLB(page, 20);
+                goLB(page, 20);
                 refreshlayout.finishRefresh(800);
             }
 
@@ -342,7 +342,7 @@ public class WXAActivity extends BaseActivity {
             public void onClick(View v) {
                 // This reuses the current qingchu, so the reloaded page is appended unless the
                 // last action was a refresh.
-                goWX_GRLB(0, 20);
+                goLB(0, 20);
             }
         });
     }
@@ -426,6 +426,7 @@ public class WXAActivity extends BaseActivity {
                     if (shifouweiqun.equals("群")) {
                         Toast.makeText(WXAActivity.this, "微信群无法选此项！", Toast.LENGTH_SHORT).show();
                     } else {
+                        type = 1;
                         zhuangtai = "目标城市";
                         shengji_tankuang();
                     }
@@ -447,7 +448,17 @@ public class WXAActivity extends BaseActivity {
 
     }
 
+    /** Refresh, load-more and retry ask the list that is shown: groups or personal cards. */
+    private void goLB(int page, int num) {
+        if (shifouweiqun.equals("群")) {
+            goWX_QLB(page, num);
+        } else {
+            goWX_GRLB(page, num);
+        }
+    }
+
     private void goWX_GRLB(int page, int num) {
+        this.page = page;
 
         // MyApp.getVip() must hold a decimal integer string, or Integer.parseInt throws
         // NumberFormatException. Below VipUtils.VipB no request is made and no progress HUD is
@@ -472,6 +483,7 @@ public class WXAActivity extends BaseActivity {
     }
 
     private void goWX_QLB(int page, int num) {
+        this.page = page;
 
         if (Integer.parseInt(MyApp.getVip()) < VipUtils.VipB) {
             Toast.makeText(WXAActivity.this, "此功能只有高级会员才能使用！", Toast.LENGTH_SHORT).show();

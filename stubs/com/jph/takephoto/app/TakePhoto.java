@@ -1,0 +1,29 @@
+// Stands in for TakePhoto's TakePhoto (com.jph.takephoto, not served): picks a picture from the camera or the gallery.
+package com.jph.takephoto.app;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
+
+public interface TakePhoto {
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+
+    void onPickFromGallery();
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
+}
