@@ -284,7 +284,7 @@ public class WXQFActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
 
     public void WebV() {
-        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(webChromeClient);
         WebSettings wSet = webView.getSettings();
         wSet.setBuiltInZoomControls(true);
         wSet.setDefaultFontSize(20);  //默认字号
@@ -302,7 +302,7 @@ public class WXQFActivity extends BaseActivity {
          *  支持缩放
          */
         wSet.setSupportZoom(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
     }
 
 
@@ -322,7 +322,7 @@ public class WXQFActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.i("ansen", "拦截url:" + request);
-            if (request.equals("http://www.google.com/")) {
+            if (request.getUrl().toString().equals("http://www.google.com/")) {
                 Toast.makeText(WXQFActivity.this, "国内不能访问google,拦截该url", Toast.LENGTH_LONG).show();
                 return true;//表示我已经处理过了
             }
@@ -475,7 +475,7 @@ public class WXQFActivity extends BaseActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(search_edit.getWindowToken(), 0);
                         text_acaiji.setText("停止");
-                        webView.setWebChromeClient(new WebChromeClient());
+                        webView.setWebChromeClient(webChromeClient);
 
                         Log.d("给后台传的数据", "typeaa: " + typeaa + ",keyword:" + keyword);
                         /* 调用网页中定义的js方法，关键词转义后放入js字符串*/
@@ -484,7 +484,7 @@ public class WXQFActivity extends BaseActivity {
 
                         Log.d("js交互", keyword + p_id + c_id);
                     } else {
-                        webView.setWebChromeClient(new WebChromeClient());
+                        webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:stopSearch()");
                         text_acaiji.setText("开始");
                         sousuotingzhi = 0;
