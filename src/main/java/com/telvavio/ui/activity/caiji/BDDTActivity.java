@@ -411,7 +411,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                             if (ttt[a].length() == 11 && ttt[a].subSequence(0, 1).equals("1")) {
                                 phone = ttt[a];
                             }
-                            if (!ttt[a].subSequence(0, 1).equals("1") && !ttt[a].equals("")) {
+                            if (!ttt[a].equals("") && !ttt[a].subSequence(0, 1).equals("1")) {
                                 tel = ttt[a];
                             }
 
@@ -446,8 +446,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
         // open.
         aaa++;
         Text_caiji.setText(aaa + "");
-        // text_id comes from the SC_SS_GJZ reply; until it arrives, uploads carry its previous
-        // value (0 initially).
+        // text_id comes from the SC_SS_GJZ reply, which starts the search.
         BuildApi.goSC_SS_JG(SC_SS_JG_QCL, MyApp.getToken(), text_id, comp, address, tel, phone, p_id, c_id, myCallBack);
     }
 
@@ -797,7 +796,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
 
 
                     // Registers the keyword on the server only when a city has been chosen (c_id >
-                    // 0). The reply arrives asynchronously and sets text_id.
+                    // 0). The reply arrives asynchronously, sets text_id and starts the search.
                     if (c_id > 0 && !keyWord.equals("")) {
 
                         goSC_SS_GJZ();
@@ -824,7 +823,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                         kaishi_caiji.setText("停止采集");
                         // loadIndex is not reset here, so stopping and starting again resumes
                         // after the last requested record unless the keyword or region changed.
-                        searchButtonProcess();
                     } else {
 
                         But = 0;
@@ -875,6 +873,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                     SC_SS_GJZBean sc_ss_gjzBean = (SC_SS_GJZBean) o;
 
                     text_id = sc_ss_gjzBean.getData().getText_id();
+                    if (But != 0) searchButtonProcess();
 
                     break;
                 case SC_SS_JG_QCL:

@@ -67,7 +67,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnInfoWindowClickListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, Inputtips.InputtipsListener, PoiSearch.OnPoiSearchListener {
+public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnInfoWindowClickListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, Inputtips.InputtipsListener, PoiSearch.OnPoiSearchListener, LocationSource {
 
     @BindView(R.id.lv)
     RecyclerView listView_lv;
@@ -152,7 +152,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
 
     /**
      * The response to this request (code 18) supplies text_id, which every later goSC_SS_JG upload
-     * sends. Until it arrives, uploads carry the previous or default text_id.
+     * sends, and starts the search.
      */
     private void goSC_SS_GJZ() {
         BuildApi.goSC_SS_GJZ(SC_SS_GJZ_QCL, MyApp.getToken(), keyWord, m_id, p_id, c_id, myCallBack);
@@ -209,13 +209,12 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     }
 
     /**
-     * Starts two things at once: paging through POI results for the typed keyword, and the keyword
-     * request whose reply supplies text_id.
+     * Sends the keyword request; its reply supplies text_id and starts paging through POI results
+     * for the typed keyword.
      */
     public void FF_MD() {
         keyWord = AMapUtil.checkEditText(search_edit);
         showProgressDialog("采集中..");
-        doSearchQuery();
         goSC_SS_GJZ();
     }
 
@@ -399,6 +398,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
         //初始化定位蓝点样式类myLocationStyle
         myLocationStyle = new MyLocationStyle();
         // 定位到自己地理位置显示
+        aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
         // 自定义系统定位蓝点
         myLocationStyle.strokeColor(R.color.mlclightblue);// 设置自定义定位蓝点精度圆圈的边框颜色
@@ -571,10 +571,12 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                                 poiAddressBean.add(new PoiAddressBean(String.valueOf(longitude), String.valueOf(latitude), title, snippet, provinceName, cityName, adName, tel));
                             }
                         }
+                        if (!poiAddressBean.isEmpty()) {
                         lat = Double.parseDouble(poiAddressBean.get(0).getLatitude());
                         lng = Double.parseDouble(poiAddressBean.get(0).getLongitude());
                         PoiKeywordSearchAdapter ad = new PoiKeywordSearchAdapter(GDDTActivity.this, poiAddressBean, lat, lng);
                         listView_lv.setAdapter(ad);
+                        }
                         aMap.clear();
                         return;
                     } else if (suggestionCities != null
@@ -662,6 +664,16 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
 
 
     @Override
+    public void activate(OnLocationChangedListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void deactivate() {
+        mListener = null;
+    }
+
+    @Override
     public void onPoiItemSearched(PoiItem poiItem, int i) {
 
     }
@@ -688,6 +700,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                 case SC_SS_GJZ_QCL:
                     SC_SS_GJZBean bean1 = (SC_SS_GJZBean) o;
                     text_id = bean1.getData().getText_id();
+                    if (But != 0) doSearchQuery();
                     break;
                 case SC_SS_JG_QCL:
                     SC_SS_JGBean bean2 = (SC_SS_JGBean) o;

@@ -302,9 +302,8 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
             ToastUtil.show(TXDTActivity.this, "请输入搜索关键字");
             return;
         } else {
-            // onPoiSearched dismisses this HUD.
+            // onPoiSearched dismisses this HUD. The search starts once the keyword reply has set text_id.
             showProgressDialog("采集中..");
-            doSearchQuery();
             goSC_SS_GJZ();
         }
     }
@@ -388,7 +387,7 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                                         phone = phonesa;
                                         Log.d("phone", item.getTel());
                                     }
-                                    if (!phonesa.subSequence(0, 1).equals("1") && !phonesa.equals("")) {
+                                    if (!phonesa.equals("") && !phonesa.subSequence(0, 1).equals("1")) {
                                         this.address = item.getSnippet();
                                         this.comp = item.getTitle();
                                         tela = phonesa;
@@ -668,8 +667,9 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                 //采集城市
                 case SC_SS_GJZ_QCL:
                     SC_SS_GJZBean sC_SS_GJZBean = (SC_SS_GJZBean) object;
-                    // Kept for the goSC_SS_JG calls that follow.
+                    // Kept for the goSC_SS_JG calls of the search it starts.
                     text_id = sC_SS_GJZBean.getData().getText_id();
+                    if (But != 0) doSearchQuery();
 
                     break;
                 //采集中介
@@ -840,10 +840,11 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         break;
                     case 3:
 
-                        // A district choice only updates id and text_fenlei. It changes neither
-                        // shengshi nor type.
+                        // A district choice updates id, text_fenlei and weizhi (the district part of
+                        // the search area). It changes neither shengshi nor type.
                         id = arrayList.get(Postion).getId();
                         text_fenlei.setText(arrayList.get(Postion).getName());
+                        weizhi = arrayList.get(Postion).getName();
                         ShengJi_window.dismiss();
 
                         break;
