@@ -3,7 +3,9 @@ package com.telvavio.ui.activity.caiji;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.telvavio.R;
 import com.telvavio.TestUtil;
+import com.telvavio.base.TestMyApp;
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +24,59 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MapCollectTest {
+    private static final double LAT = 39.9087;
+
+    /** Picks the city (and district) and types the keyword, as the user does before collecting. */
+    private static void prepare(Activity a, String district, String keyword) {
+        a.findViewById(R.id.Re_chengshi).performClick();
+        pick("浙江省");
+        pick("杭州市");
+        if (district != null) {
+            a.findViewById(R.id.Re_quxian).performClick();
+            pick(district);
+        }
+        ((EditText) a.findViewById(R.id.search_edit)).setText(keyword);
+    }
+
+    /** The text_id of the collecting session the screen registered for this keyword. */
+    private static int session(String keyword, int mId) {
+        List<Map<String, Object>> sessions = TestMyApp.backend.table("sessions");
+        TestUtil.await(() -> keyword.equals(sessions.get(sessions.size() - 1).get("keyword")));
+        Map<String, Object> s = sessions.get(sessions.size() - 1);
+        assertEquals(Arrays.asList(mId, 1, 101), Arrays.asList(((Number) s.get("m_id")).intValue(), ((Number) s.get("p_id")).intValue(), ((Number) s.get("c_id")).intValue()));
+        return ((Number) s.get("text_id")).intValue();
+    }
+
+    /** comp|address|tel|phone of each record stored under the session. */
+    private static List<String> records(int textId) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> r : TestMyApp.backend.records(textId)) out.add(r.get("comp") + "|" + r.get("address") + "|" + r.get("tel") + "|" + r.get("phone"));
+        return out;
+    }
+
+    /** The two texts of each row of the result list. */
+    private static List<String> rows(Activity a) {
+        RecyclerView lv = a.findViewById(R.id.lv);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 2000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getChildCount(); i++) out.add(text(lv.getChildAt(i), R.id.tv_detailAddress) + "|" + text(lv.getChildAt(i), R.id.tv_content));
+        return out;
+    }
+
+    /** Keeps handling the main thread's work for 1.5 s, longer than one more page would take. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        TestUtil.await(() -> System.currentTimeMillis() > end);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -63,5 +118,74 @@ public class MapCollectTest {
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("javascript:stopSearch()", shadowOf(web).getLastLoadedUrl());
         assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.text_acaiji));
+    }
+
+    @Test
+    public void baiduRunUploadsTheDistrictsPlacesUnderItsSessionAndEndsWithTheResults() {
+        TestUtil.login("13800000001", "0");
+        BDDTActivity a = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LAT, ((com.baidu.mapapi.map.MapView) a.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
+        prepare(a, "滨江区", "物流");
+        a.findViewById(R.id.LA_caiji).performClick();
+        assertEquals("停止采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
+        int textId = session("物流", 3);
+        TestUtil.await(() -> "开始采集".equals(text(a.getWindow().getDecorView(), R.id.kaishi_caiji)) && records(textId).size() == 1);
+        assertEquals(Arrays.asList("钱江物流中心|杭州市滨江区滨盛路1509号|0571-86690021|13605710014"), records(textId));
+        assertEquals(Arrays.asList("杭州市滨江区滨盛路1509号|联系电话：0571-86690021,13605710014"), rows(a));
+        assertEquals("1", text(a.getWindow().getDecorView(), R.id.Text_caiji));
+    }
+
+    @Test
+    public void gaodeRunShowsTipsSkipsPlacesWithoutPhoneAndSaysWhenResultsEnd() {
+        TestUtil.login("13800000001", "0");
+        GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LAT, ((com.amap.api.maps.MapView) a.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
+        prepare(a, null, "装饰");
+        android.widget.AutoCompleteTextView edit = a.findViewById(R.id.search_edit);
+        TestUtil.await(() -> edit.getAdapter() != null && edit.getAdapter().getCount() == 4);
+        assertEquals("西湖装饰工程有限公司", edit.getAdapter().getItem(0));
+        a.findViewById(R.id.LA_caiji).performClick();
+        int textId = session("装饰", 0);
+        String none = a.getString(R.string.no_result);
+        TestUtil.await(() -> none.equals(ShadowToast.getTextOfLatestToast()) && records(textId).size() == 1);
+        assertEquals(Arrays.asList("西湖装饰工程有限公司|杭州市西湖区文三路90号||13805710013"), records(textId));
+        assertEquals(Arrays.asList("西湖装饰工程有限公司|联系电话：13805710013"), rows(a));
+    }
+
+    @Test
+    public void gaodeStopEndsTheRunAfterThePageInFlight() {
+        TestUtil.login("13800000001", "0");
+        GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
+        prepare(a, null, "餐饮");
+        a.findViewById(R.id.LA_caiji).performClick();
+        TextView counter = a.findViewById(R.id.Text_caiji);
+        while (!"1".equals(counter.getText().toString())) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.yield(); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        a.findViewById(R.id.LA_caiji).performClick();
+        assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
+        int textId = session("餐饮", 0);
+        TestUtil.await(() -> records(textId).size() == 2);
+        settle();
+        assertEquals(2, records(textId).size());
+        assertEquals("2", counter.getText().toString());
+    }
+
+    @Test
+    public void tencentRunSearchesOnlyThePickedDistrict() {
+        TestUtil.login("13800000001", "0");
+        TXDTActivity a = Robolectric.buildActivity(TXDTActivity.class, new Intent().putExtra("m_id", 4)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportMapFragment map = (SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.bmapView);
+        assertEquals(LAT, map.getMap().getCameraPosition().target.latitude, 1e-9);
+        prepare(a, "西湖区", "餐饮");
+        a.findViewById(R.id.LA_caiji).performClick();
+        int textId = session("餐饮", 4);
+        TestUtil.await(() -> records(textId).size() == 1);
+        settle();
+        assertEquals(Arrays.asList("楼外楼餐饮|杭州市西湖区孤山路30号|0571-87969023|"), records(textId));
+        assertEquals(Arrays.asList("楼外楼餐饮|联系电话：0571-87969023"), rows(a));
     }
 }
