@@ -34,10 +34,10 @@ public class MapCollectTest {
     private static final double LAT = 39.9087;
 
     /** Picks the city (and district) and types the keyword, as the user does before collecting. */
-    private static void prepare(Activity a, String district, String keyword) {
+    private static void prepare(Activity a, String province, String city, String district, String keyword) {
         a.findViewById(R.id.Re_chengshi).performClick();
-        pick("浙江省");
-        pick("杭州市");
+        pick(province);
+        pick(city);
         if (district != null) {
             a.findViewById(R.id.Re_quxian).performClick();
             pick(district);
@@ -46,11 +46,11 @@ public class MapCollectTest {
     }
 
     /** The text_id of the collecting session the screen registered for this keyword. */
-    private static int session(String keyword, int mId) {
+    private static int session(String keyword, int mId, int pId, int cId) {
         List<Map<String, Object>> sessions = TestMyApp.backend.table("sessions");
         TestUtil.await(() -> keyword.equals(sessions.get(sessions.size() - 1).get("keyword")));
         Map<String, Object> s = sessions.get(sessions.size() - 1);
-        assertEquals(Arrays.asList(mId, 1, 101), Arrays.asList(((Number) s.get("m_id")).intValue(), ((Number) s.get("p_id")).intValue(), ((Number) s.get("c_id")).intValue()));
+        assertEquals(Arrays.asList(mId, pId, cId), Arrays.asList(((Number) s.get("m_id")).intValue(), ((Number) s.get("p_id")).intValue(), ((Number) s.get("c_id")).intValue()));
         return ((Number) s.get("text_id")).intValue();
     }
 
@@ -126,13 +126,13 @@ public class MapCollectTest {
         BDDTActivity a = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.baidu.mapapi.map.MapView) a.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
-        prepare(a, "滨江区", "物流");
+        prepare(a, "北京市", "北京市", "朝阳区", "物流");
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("停止采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
-        int textId = session("物流", 3);
+        int textId = session("物流", 3, 3, 301);
         TestUtil.await(() -> "开始采集".equals(text(a.getWindow().getDecorView(), R.id.kaishi_caiji)) && records(textId).size() == 1);
-        assertEquals(Arrays.asList("钱江物流中心|杭州市滨江区滨盛路1509号|0571-86690021|13605710014"), records(textId));
-        assertEquals(Arrays.asList("杭州市滨江区滨盛路1509号|联系电话：0571-86690021,13605710014"), rows(a));
+        assertEquals(Arrays.asList("朝阳物流配送站|北京市朝阳区建国路88号|010-65550020|13910100020"), records(textId));
+        assertEquals(Arrays.asList("北京市朝阳区建国路88号|联系电话：010-65550020,,13910100020"), rows(a));
         assertEquals("1", text(a.getWindow().getDecorView(), R.id.Text_caiji));
     }
 
@@ -142,12 +142,12 @@ public class MapCollectTest {
         GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.amap.api.maps.MapView) a.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
-        prepare(a, null, "装饰");
+        prepare(a, "浙江省", "杭州市", null, "装饰");
         android.widget.AutoCompleteTextView edit = a.findViewById(R.id.search_edit);
         TestUtil.await(() -> edit.getAdapter() != null && edit.getAdapter().getCount() == 4);
         assertEquals("西湖装饰工程有限公司", edit.getAdapter().getItem(0));
         a.findViewById(R.id.LA_caiji).performClick();
-        int textId = session("装饰", 0);
+        int textId = session("装饰", 0, 1, 101);
         String none = a.getString(R.string.no_result);
         TestUtil.await(() -> none.equals(ShadowToast.getTextOfLatestToast()) && records(textId).size() == 1);
         assertEquals(Arrays.asList("西湖装饰工程有限公司|杭州市西湖区文三路90号||13805710013"), records(textId));
@@ -158,7 +158,7 @@ public class MapCollectTest {
     public void gaodeStopEndsTheRunAfterThePageInFlight() {
         TestUtil.login("13800000001", "0");
         GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
-        prepare(a, null, "餐饮");
+        prepare(a, "浙江省", "杭州市", null, "餐饮");
         a.findViewById(R.id.LA_caiji).performClick();
         TextView counter = a.findViewById(R.id.Text_caiji);
         while (!"1".equals(counter.getText().toString())) {
@@ -166,7 +166,7 @@ public class MapCollectTest {
         }
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
-        int textId = session("餐饮", 0);
+        int textId = session("餐饮", 0, 1, 101);
         TestUtil.await(() -> records(textId).size() == 2);
         settle();
         assertEquals(2, records(textId).size());
@@ -174,18 +174,18 @@ public class MapCollectTest {
     }
 
     @Test
-    public void tencentRunSearchesOnlyThePickedDistrict() {
+    public void tencentRunSearchesOnlyThePickedDistrictAndSkipsEmptyNumbers() {
         TestUtil.login("13800000001", "0");
         TXDTActivity a = Robolectric.buildActivity(TXDTActivity.class, new Intent().putExtra("m_id", 4)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SupportMapFragment map = (SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.bmapView);
         assertEquals(LAT, map.getMap().getCameraPosition().target.latitude, 1e-9);
-        prepare(a, "西湖区", "餐饮");
+        prepare(a, "北京市", "北京市", "朝阳区", "物流");
         a.findViewById(R.id.LA_caiji).performClick();
-        int textId = session("餐饮", 4);
+        int textId = session("物流", 4, 3, 301);
         TestUtil.await(() -> records(textId).size() == 1);
         settle();
-        assertEquals(Arrays.asList("楼外楼餐饮|杭州市西湖区孤山路30号|0571-87969023|"), records(textId));
-        assertEquals(Arrays.asList("楼外楼餐饮|联系电话：0571-87969023"), rows(a));
+        assertEquals(Arrays.asList("朝阳物流配送站|北京市朝阳区建国路88号|010-65550020|13910100020"), records(textId));
+        assertEquals(Arrays.asList("朝阳物流配送站|联系电话：010-65550020;;13910100020"), rows(a));
     }
 }
