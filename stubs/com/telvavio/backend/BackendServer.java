@@ -628,11 +628,11 @@ public class BackendServer {
         return out;
     }
 
-    /** Search row: the mobile as 7 digits + "****" with its last 4 in key1, the landline likewise in tel/key2. */
+    /** Search row: the mobile as 7 digits + "****", key1 its last 8 (the app takes their last 4); the landline likewise in tel/key2 (last 6). */
     private static Map<String, Object> masked(Map<String, Object> r, int check) {
         String m = check == 2 ? "" : S(r, "mobile"), tel = check == 1 ? "" : S(r, "tel");
-        return M("id", r.get("id"), "phone", m.isEmpty() ? "" : m.substring(0, 7) + "****", "key1", m.isEmpty() ? "" : m.substring(m.length() - 4),
-                "tel", tel.isEmpty() ? "" : tel.substring(0, tel.length() - 4) + "****", "key2", tel.isEmpty() ? "" : tel.substring(tel.length() - 4),
+        return M("id", r.get("id"), "phone", m.isEmpty() ? "" : m.substring(0, 7) + "****", "key1", m.isEmpty() ? "" : m.substring(m.length() - 8),
+                "tel", tel.isEmpty() ? "" : tel.substring(0, tel.length() - 4) + "****", "key2", tel.isEmpty() ? "" : tel.substring(tel.length() - 6),
                 "comp", r.get("comp"), "address", r.get("address"));
     }
 

@@ -124,9 +124,9 @@ public class BuildApiTest {
         assertEquals("教育", ((CJSK_GJZLBBean) ok(c -> BuildApi.goCJSK_GJZLB(W, c))).getData().get(2).getKeyword());
         List<CJSK_SSBean.DataBean> mobiles = ((CJSK_SSBean) ok(c -> BuildApi.goCJSK_SS(W, token, 1, 101, "2", 0, 20, c))).getData();
         assertEquals(4, mobiles.size());
-        assertEquals("1390571****1038", mobiles.get(0).getPhone() + mobiles.get(0).getKey1());
+        assertEquals("1390571****05711038", mobiles.get(0).getPhone() + mobiles.get(0).getKey1());
         CJSK_SSBean.DataBean tel = ((CJSK_SSBean) ok(c -> BuildApi.goDQ_SS(W, token, 2, 102, 0, 20, c))).getData().get(2);
-        assertEquals(Arrays.asList("0574-8765****", "1002", ""), Arrays.asList(tel.getTel(), tel.getKey2(), tel.getPhone()));
+        assertEquals(Arrays.asList("0574-8765****", "651002", ""), Arrays.asList(tel.getTel(), tel.getKey2(), tel.getPhone()));
         assertEquals(4, ((CJSK_SSBean) ok(c -> BuildApi.goDQ_SS(W, token, 0, 101, 1, 20, c))).getData().size());
         assertEquals("宁波海港物流有限公司", ((CJSK_SSBean) ok(c -> BuildApi.goJY_CJ(W, token, "物流", 1, 0, 20, c))).getData().get(5).getComp());
 

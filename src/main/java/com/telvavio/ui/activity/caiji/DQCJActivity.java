@@ -741,6 +741,7 @@ public class DQCJActivity extends BaseActivity {
         // Below VipC no request is sent and no progress dialog is shown. MyApp.getVip() must parse
         // as an int or parseInt throws.
         if (Integer.parseInt(MyApp.getVip()) >= VipUtils.VipC) {
+            if (page == 0) { this.page = 0; qingchu = 0; }    //第一页：重新开始列表
             showProgressDialog("加载中..");
             BuildApi.goDQ_SS(EWM_QCL, MyApp.getToken(), check, c_id, page, PageSize, myCallBack);
         } else {
@@ -908,14 +909,16 @@ public class DQCJActivity extends BaseActivity {
                 case EWM_QCL:
                     final CJSK_SSBean gzBean = (CJSK_SSBean) bean;
                     dismissProgressDialog();
-                    // qingchu is 0 only after pull-to-refresh, so only a refresh replaces the
-                    // list. Load-more leaves it non-zero and the new page is appended. Other
-                    // callers that pass page 0 clear arrayList_XiaoXi themselves before
-                    // requesting.
+                    // qingchu is 0 for every first-page request (goWX_GRLB sets it), so those
+                    // replace the list. Load-more leaves it non-zero and the new page is appended.
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();
                     }
                     arrayList_XiaoXi.addAll(gzBean.getData());
+                    // The lists below are rebuilt from the whole accumulated arrayList_XiaoXi.
+                    lista.clear();
+                    data.clear();
+                    demoBeanList.clear();
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < arrayList_XiaoXi.size(); i++) {
                         if (!arrayList_XiaoXi.get(i).getPhone().equals("")) {

@@ -291,8 +291,6 @@ public class JYCJActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isRight()) {
-                    // Neither page nor qingchu is reset here. If an earlier load-more left qingchu
-                    // nonzero, this response is appended.
                     goWX_GRLB(0, 20);
                 }
             }
@@ -363,6 +361,7 @@ public class JYCJActivity extends BaseActivity {
     }
 
     private void goWX_GRLB(int pageIndex, int count) {
+        if (pageIndex == 0) { page = 0; qingchu = 0; }    //第一页：重新开始列表
         showProgressDialog("加载中..");
         // The page size sent is always PageSize (20); count does not reach the request. Keyword
         // and c_id must be set first, as isRight and the click checks require.
@@ -778,26 +777,29 @@ public class JYCJActivity extends BaseActivity {
                 case EWM_QCL://更新消息列表
                     CJSK_SSBean bean1 = (CJSK_SSBean) obj;
                     dismissProgressDialog();
-                    // Only qingchu == 0 (pull-to-refresh) clears. Any other value appends this
-                    // page to what is already shown.
+                    // qingchu == 0 (any first-page request, see goWX_GRLB) clears. Any other value
+                    // appends this page to what is already shown.
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();//不清楚，列表会不停地添加
                     }
                     arrayList_XiaoXi.addAll(bean1.getData());
                     StringBuffer sb = new StringBuffer();
-                    // The loop runs over the whole accumulated list, not just the page that
-                    // arrived. After an append, lista and demoBeanList get the earlier rows again.
+                    // The loop runs over the whole accumulated list, so lista and demoBeanList are
+                    // rebuilt from empty.
+                    lista.clear();
+                    demoBeanList.clear();
                     for (int i = 0; i < arrayList_XiaoXi.size(); i++) {
+                        if (arrayList_XiaoXi.get(i).getPhone().equals("")) continue;    //仅固话
 
                         arrayList_sousuo_aaa.addAll(arrayList_XiaoXi);
                         // The stored number joins the first 7 characters of getPhone() with the
-                        // last 4 of getKey2(). For example, phone "13800000000" and key2 "xx5678"
-                        // give "13800005678". A phone shorter than 7 or a key2 shorter than 4
+                        // last 4 of getKey1(). For example, phone "13800000000" and key1 "xx5678"
+                        // give "13800005678". A phone shorter than 7 or a key1 shorter than 4
                         // characters throws StringIndexOutOfBoundsException here.
-                        lista.add(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey2().substring(arrayList_XiaoXi.get(i).getKey2().length()-4));
-                        sb.append(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey2().substring(arrayList_XiaoXi.get(i).getKey2().length()-4) + ",");
+                        lista.add(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4));
+                        sb.append(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4) + ",");
 
-                        DemoBean bean_Dao = new DemoBean(arrayList_XiaoXi.get(i).getComp(), arrayList_XiaoXi.get(i).getAddress(), arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey2().substring(arrayList_XiaoXi.get(i).getKey2().length()-4));
+                        DemoBean bean_Dao = new DemoBean(arrayList_XiaoXi.get(i).getComp(), arrayList_XiaoXi.get(i).getAddress(), arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4));
                         demoBeanList.add(bean_Dao);
                     }
                     // With no rows, sb is empty. The lone comma lets the substring below trim one
