@@ -17,6 +17,7 @@ import com.telvavio.TestUtil;
 import com.telvavio.base.TestMyApp;
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,18 +82,29 @@ public class MapCollectTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row with this text in the region popup, once it is listed. */
+    private static List<String> pickedFrom;
+
+    @Before
+    public void noPickYet() {
+        pickedFrom = new ArrayList<>();
+    }
+
+    /** Taps the row with this text in the region popup, once the popup lists new rows (the reply to the last pick). */
     private static void pick(String label) {
         View[] found = new View[1];
+        List<String> shown = new ArrayList<>();
         TestUtil.await(() -> {
             RecyclerView rc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Rc_Sheng);
             rc.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             rc.layout(0, 0, 480, 2000);
+            shown.clear();
             for (int i = 0; i < rc.getChildCount(); i++) {
-                if (label.equals(text(rc.getChildAt(i), R.id.text_name))) found[0] = rc.getChildAt(i);
+                shown.add(text(rc.getChildAt(i), R.id.text_name));
+                if (label.equals(shown.get(i))) found[0] = rc.getChildAt(i);
             }
-            return found[0] != null;
+            return found[0] != null && !shown.equals(pickedFrom);
         });
+        pickedFrom = new ArrayList<>(shown);
         found[0].performClick();
     }
 
