@@ -80,7 +80,7 @@ import com.telvavio.ui.activity.CJSKActivity;
 import com.telvavio.ui.activity.DLActivity;
 import com.telvavio.ui.activity.DXQFActivity;
 import com.telvavio.ui.activity.GYWMActivity;
-import com.telvavio.ui.activity.QWCJActivity;
+import com.telvavio.ui.activity.QWGECJActivity;
 import com.telvavio.ui.activity.SJYTActivity;
 import com.telvavio.ui.activity.TCKYActivity;
 import com.telvavio.ui.activity.caiji.DLHTActivity;
@@ -89,7 +89,6 @@ import com.telvavio.ui.activity.caiji.JYCJActivity;
 import com.telvavio.ui.activity.caiji.KTTCActivity;
 import com.telvavio.ui.activity.caiji.TXActivity;
 import com.telvavio.ui.activity.caiji.WXAActivity;
-import com.telvavio.ui.activity.caiji.WXActivity;
 import com.telvavio.ui.activity.caiji.WXQFActivity;
 import com.telvavio.ui.activity.caiji.XiaoXiActivity;
 import com.telvavio.ui.activity.caiji.YQMActivity;
@@ -517,12 +516,12 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
             edit_neirong.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    Text_zishu.setText("字数：" + start + "  （60字/条）");
+                    Text_zishu.setText("字数：" + s.length() + "  （60字/条）");
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Text_zishu.setText("字数：" + start + "  （60字/条）");
+                    Text_zishu.setText("字数：" + s.length() + "  （60字/条）");
                 }
 
                 @Override
@@ -629,7 +628,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 switch (position) {
                     case 0:
 
-                        intent = new Intent(MainActivity.this, QWCJActivity.class);
+                        intent = new Intent(MainActivity.this, QWGECJActivity.class);
                         break;
                     case 1:
                         intent = new Intent(MainActivity.this, CJSKActivity.class);
@@ -661,7 +660,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                             if (Integer.parseInt(Vipaa) < VipUtils.VipA) {
                                 Toast.makeText(MainActivity.this, "此功能需要会员才能使用", Toast.LENGTH_SHORT).show();
                             } else if (Integer.parseInt(Vipaa) >= VipUtils.VipA && Integer.parseInt(Vipaa) < VipUtils.VipSY) {
-                                intent = new Intent(MainActivity.this, WXActivity.class);
+                                intent = new Intent(MainActivity.this, WXQFActivity.class);
                                 intent.putExtra("m_id", Shou_WX_list.get(0).getM_id());
                                 intent.putExtra("title", Shou_WX_list.get(0).getName());
                                 intent.putExtra("content", Shou_WX_list.get(0).getUrl());
@@ -1526,7 +1525,8 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSupportZoom(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(content);
     }
 
@@ -1545,7 +1545,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Log.i("ansen", "拦截url:" + request);
-            if (request.equals("http://www.google.com/")) {
+            if (request.getUrl().toString().equals("http://www.google.com/")) {
                 Toast.makeText(MainActivity.this, "国内不能访问google,拦截该url", Toast.LENGTH_LONG).show();
                 return true;//表示我已经处理过了
             }
