@@ -193,7 +193,7 @@ public class CJSKActivityTest {
         // 20 of the 24 firms have a landline.
         RecyclerView list = activity.findViewById(R.id.lv);
         TestUtil.await(() -> count(list) == 20);
-        assertEquals("0571-88002000", text(row(list, 0), R.id.text_number));
+        assertEquals("0571-88002000", text(row(list, 0), R.id.text_content));
     }
 
     @Test

@@ -102,8 +102,8 @@ public class QWGECJActivityTest {
         assertEquals("请先选择全网列表", ShadowToast.getTextOfLatestToast());
         RecyclerView list = pickCategory(activity, 0, 3);
         assertEquals("餐饮", text(activity.getWindow().getDecorView(), R.id.text_fenlei));
-        assertEquals("杭州知味观餐饮有限公司", text(row(list, 0), R.id.text_comp));
-        assertEquals("13905710001  0571-87065871", text(row(list, 0), R.id.text_number));
+        assertEquals("杭州知味观餐饮有限公司", text(row(list, 0), R.id.text_name));
+        assertEquals("13905710001  0571-87065871", text(row(list, 0), R.id.text_content));
     }
 
     @Test
