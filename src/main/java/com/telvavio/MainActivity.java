@@ -80,7 +80,7 @@ import com.telvavio.ui.activity.CJSKActivity;
 import com.telvavio.ui.activity.DLActivity;
 import com.telvavio.ui.activity.DXQFActivity;
 import com.telvavio.ui.activity.GYWMActivity;
-import com.telvavio.ui.activity.QWGECJActivity;
+import com.telvavio.ui.activity.QWCJActivity;
 import com.telvavio.ui.activity.SJYTActivity;
 import com.telvavio.ui.activity.TCKYActivity;
 import com.telvavio.ui.activity.caiji.DLHTActivity;
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 switch (position) {
                     case 0:
 
-                        intent = new Intent(MainActivity.this, QWGECJActivity.class);
+                        intent = new Intent(MainActivity.this, QWCJActivity.class);
                         break;
                     case 1:
                         intent = new Intent(MainActivity.this, CJSKActivity.class);
@@ -1202,6 +1202,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                             });
                 } else {
                     leixing = "公告";
+                    Html_tk(position);
                 }
             }
         });

@@ -16,6 +16,9 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import com.telvavio.ui.activity.GYWMActivity;
+import com.telvavio.ui.activity.QWCJActivity;
+import com.telvavio.ui.activity.caiji.ALBBActivity;
+import com.telvavio.ui.activity.caiji.GDDTActivity;
 import com.telvavio.ui.activity.caiji.KTTCActivity;
 import com.telvavio.ui.activity.caiji.XiaoXiActivity;
 import com.umeng.socialize.ShareAction;
@@ -140,6 +143,27 @@ public class MainActivityTest {
         tapTile(a, 8);
         assertEquals("此功能需要高级会员才能使用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void wholeNetworkTileListsTheModulesAndOpensTheirCollectors() {
+        TestUtil.login("13800000001", "1");
+        MainActivity a = start();
+        tapTile(a, 0);
+        Intent hub = shadowOf(a).getNextStartedActivity();
+        assertEquals(QWCJActivity.class.getName(), hub.getComponent().getClassName());
+        QWCJActivity q = Robolectric.buildActivity(QWCJActivity.class, hub).setup().get();
+        RecyclerView modules = q.findViewById(R.id.recycler_caiji);
+        TestUtil.await(() -> modules.getAdapter().getItemCount() == 5);
+        laidOut(modules).getChildAt(1).performClick();
+        Intent gaode = shadowOf(q).getNextStartedActivity();
+        assertEquals(GDDTActivity.class.getName(), gaode.getComponent().getClassName());
+        assertEquals(2, gaode.getIntExtra("m_id", 0));
+        laidOut(modules).getChildAt(4).performClick();
+        Intent albb = shadowOf(q).getNextStartedActivity();
+        assertEquals(ALBBActivity.class.getName(), albb.getComponent().getClassName());
+        assertEquals(7, albb.getIntExtra("m_id", 0));
+        assertEquals("https://service.example/app/module/albb", albb.getStringExtra("content"));
     }
 
     @Test

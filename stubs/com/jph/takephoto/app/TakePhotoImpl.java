@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -27,6 +28,7 @@ public class TakePhotoImpl implements TakePhoto {
     private final Activity activity;
     private final TakeResultListener listener;
     private Uri outPutUri;
+    private Uri captureUri;
     private CropOptions cropOptions;
     private CompressConfig compressConfig;
 
@@ -44,7 +46,10 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         cropOptions = options;
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), RC_CAPTURE);
+        // The camera is another app: it writes through the app's FileProvider, as file:// may not leave the app.
+        captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), RC_CAPTURE);
     }
 
     @Override
@@ -69,7 +74,7 @@ public class TakePhotoImpl implements TakePhoto {
                 listener.takeCancel();
                 return;
             }
-            Uri source = requestCode == RC_CAPTURE ? outPutUri : data == null ? null : data.getData();
+            Uri source = requestCode == RC_CAPTURE ? captureUri : data == null ? null : data.getData();
             TImage image = new TImage(save(source));
             listener.takeSuccess(new TResult(image));
         } catch (IOException e) {

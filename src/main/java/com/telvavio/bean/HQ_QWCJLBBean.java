@@ -15,8 +15,10 @@ public class HQ_QWCJLBBean {
     public static class DataBean {
         private int m_id;
         private String name;
+        private String url;
 
         public int getM_id() { return m_id; }
         public String getName() { return name; }
+        public String getUrl() { return url; }
     }
 }

@@ -719,7 +719,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
     }
 
     private void goSC_SS_GJZ() {
-        BuildApi.goSC_SS_GJZ(SC_SS_GJZ_QCL, MyApp.getToken(), "", 3, p_id, c_id, myCallBack);
+        BuildApi.goSC_SS_GJZ(SC_SS_GJZ_QCL, MyApp.getToken(), keyword, 3, p_id, c_id, myCallBack);
     }
 
 
@@ -1202,6 +1202,12 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
 
                     if (arrayList_sousuo.size() == 0) {
+                        data.clear();
+                        lista.clear();
+                        shoujihao = "";
+                        if (gridAdapterCjSslb != null) {
+                            gridAdapterCjSslb.notifyDataSetChanged();
+                        }
                         dismissProgressDialog();
                         return;
                     }

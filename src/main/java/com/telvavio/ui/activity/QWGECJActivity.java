@@ -863,6 +863,9 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                         Toast.makeText(QWGECJActivity.this, "此类数据已全部清除成功！", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(QWGECJActivity.this, "此数据已被清除！", Toast.LENGTH_SHORT).show();
+                        arrayList_huode.clear();
+                        lista1.clear();
+                        shoujihao = "";
                         gridAdapterCjNr.notifyDataSetChanged();
                     }
                     dissmissProgressDialog();

@@ -65,6 +65,8 @@ public class GridAdapter_CJ_SP extends RecyclerView.Adapter<GridAdapter_CJ_SP.Vi
             fixed = new String[]{"不限", "仅手机", "仅固话"};
         } else if ("微信分类".equals(zhuangtai)) {
             fixed = new String[]{"个人号", "微信群"};
+        } else if ("微信".equals(zhuangtai)) {
+            fixed = new String[]{"微信群", "个人"};
         } else if ("微信性别".equals(zhuangtai)) {
             fixed = new String[]{"男", "女", "保密"};
         } else {

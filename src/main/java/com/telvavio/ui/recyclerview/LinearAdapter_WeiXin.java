@@ -46,7 +46,8 @@ public class LinearAdapter_WeiXin extends TextRowAdapter<Object> {
         } else {
             CJSK_SSBean.DataBean record = (CJSK_SSBean.DataBean) item;
             name.setText(record.getComp());
-            content.setText(record.getPhone().equals("")
+            content.setText(record.getPhone().equals("") && record.getTel().equals("") ? ""
+                    : record.getPhone().equals("")
                     ? record.getTel().substring(0, record.getTel().length() - 4) + last4(record.getKey2())
                     : record.getPhone().substring(0, 7) + last4(record.getKey1()));
         }

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.providers.contacts.ContactsProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvavio.R;
 import com.telvavio.TestUtil;
@@ -179,6 +177,15 @@ public class CJSKActivityTest {
         TestUtil.await(() -> count(list) == 33);
         loadMore(refresh);
         TestUtil.await(() -> count(list) == 40);
+        // A search that finds nothing leaves no numbers behind to import.
+        activity.findViewById(R.id.LA_hangye).performClick();
+        TestUtil.await(() -> count(popupList(R.id.RecyclerView_hangye)) == 5);
+        ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("无此商家");
+        popup().getContentView().findViewById(R.id.searchButton_qishi).performClick();
+        activity.findViewById(R.id.Image_sousuo).performClick();
+        TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.text_tianjia).performClick();
+        assertEquals("请先搜索手机号，再做一键添加操作！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -198,7 +205,6 @@ public class CJSKActivityTest {
 
     @Test
     public void importPutsEachFoundMobileIntoContactsOnce() {
-        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         TestUtil.login(PHONE, "3");
         CJSKActivity activity = start();
         search(activity, "杭州", 33);

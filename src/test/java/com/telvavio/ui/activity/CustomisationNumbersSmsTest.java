@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.providers.contacts.ContactsProvider;
 import com.telvavio.R;
 import com.telvavio.TestUtil;
 import com.telvavio.base.TestMyApp;
@@ -96,7 +94,6 @@ public class CustomisationNumbersSmsTest {
 
     @Test
     public void sameCityNumbersAreGeneratedForTheChosenSegmentImportedAndRemoved() {
-        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         TCKYActivity a = Robolectric.buildActivity(TCKYActivity.class).setup().get();
         TextView status = a.findViewById(R.id.shoujihao_text);

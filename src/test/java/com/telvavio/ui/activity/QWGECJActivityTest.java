@@ -21,7 +21,6 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.providers.contacts.ContactsProvider;
 import com.telvavio.R;
 import com.telvavio.TestUtil;
 import com.telvavio.base.TestMyApp;
@@ -73,7 +72,7 @@ public class QWGECJActivityTest {
     private static RecyclerView pickCategory(QWGECJActivity activity, int position, int rows) {
         activity.findViewById(R.id.LA_ditu).performClick();
         assertEquals("请选择采集的地图", text(popup().getContentView(), R.id.xuanze));
-        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 4);
+        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 5);
         clickRow(popupList(R.id.Rc_Sheng), 1);
         assertEquals("高德地图", text(activity.getWindow().getDecorView(), R.id.text_ditu));
         activity.findViewById(R.id.LA_fenlei).performClick();
@@ -151,7 +150,7 @@ public class QWGECJActivityTest {
         QWGECJActivity activity = start("4");
         activity.findViewById(R.id.LA_shiyongbanzhu).performClick();
         assertEquals("请点击选择您要清除的数据", text(popup().getContentView(), R.id.xuanze));
-        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 4);
+        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 5);
         clickRow(popupList(R.id.Rc_Sheng), 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请选择清空数据的类型", shadowOf(dialog).getMessage().toString());
@@ -163,8 +162,23 @@ public class QWGECJActivityTest {
     }
 
     @Test
+    public void clearingAWholeMapEmptiesTheShownRecords() {
+        QWGECJActivity activity = start("4");
+        RecyclerView list = pickCategory(activity, 0, 3);
+        awaitNumbers(activity, 2);
+        activity.findViewById(R.id.LA_shiyongbanzhu).performClick();
+        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 5);
+        clickRow(popupList(R.id.Rc_Sheng), 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.await(() -> "此数据已被清除！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestMyApp.backend.records(1).isEmpty());
+        assertEquals(0, count(list));
+        activity.findViewById(R.id.LA_qunfa).performClick();
+        assertEquals("请先生成手机号再做此操作！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void importedNumbersAreClearedFromContactsAgain() {
-        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         QWGECJActivity activity = start("4");
         pickCategory(activity, 0, 3);
         awaitNumbers(activity, 2);

@@ -57,7 +57,7 @@ public class ALBBActivity extends BaseActivity {
     RelativeLayout back;
     @BindView(R.id.title_activity)
     TextView title_activity;
-    private String keyword;//关键字
+    private String keyword = "";//关键字
     @BindView(R.id.LA_sousuoweizhi)
     LinearLayout LA_sousuoweizhi;
     @BindView(R.id.LA_caiji)
@@ -201,11 +201,11 @@ public class ALBBActivity extends BaseActivity {
                         text_acaiji.setText("停止采集");
                         //调用网页中的js方法，关键字中的引号和反斜杠需转义
                         String safeKeyword = String.valueOf(keyword).replace("\\", "\\\\").replace("'", "\\'");
-                        webView.setWebChromeClient(new WebChromeClient());
+                        webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:startSearch('" + p_id + "','" + c_id + "','" + safeKeyword + "','" + 1 + "')");
                         Log.d("js交互", keyword + p_id + c_id);
                     } else {
-                        webView.setWebChromeClient(new WebChromeClient());
+                        webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:stopSearch()");
                         text_acaiji.setText("开始采集");
                         sousuotingzhi = 0;
@@ -309,6 +309,7 @@ public class ALBBActivity extends BaseActivity {
 
     @JavascriptInterface
     public void backHome() {
+        finish();
     }
 
 
@@ -323,7 +324,8 @@ public class ALBBActivity extends BaseActivity {
         //设置支持缩放
         settings.setSupportZoom(true);
 
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(content);
     }
 

@@ -142,7 +142,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     private PoiSearch mPoiSearch = null;
     private SuggestionSearch mSuggestionSearch = null;
 
-    private String keyWord;
+    private String keyWord = "";
 
     private MapView bmapView;
 

@@ -725,7 +725,8 @@ public class DQCJActivity extends BaseActivity {
     //显示采集结果列表
     private void recyclerLie_shouhuoliebiao() {
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
-        recycler_caiji.addItemDecoration(new MyDecoration());
+        if (recycler_caiji.getItemDecorationCount() == 0)
+            recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_WeiXin(this, new LinearAdapter_WeiXin.OnItemClickListener() {
             @Override
             public void onClick(int position) {

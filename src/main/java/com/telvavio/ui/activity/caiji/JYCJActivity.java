@@ -602,7 +602,8 @@ public class JYCJActivity extends BaseActivity {
 
     private void recyclerLie_shouhuoliebiao() {
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
-        recycler_caiji.addItemDecoration(new MyDecoration());
+        if (recycler_caiji.getItemDecorationCount() == 0)
+            recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_WeiXin(this, new LinearAdapter_WeiXin.OnItemClickListener() {
             @Override
             public void onClick(int position) {
@@ -864,6 +865,12 @@ public class JYCJActivity extends BaseActivity {
                                     text_fenlei.setText(arrayList.get(position).getName());
                                     c_id = arrayList.get(position).getId();
                                     arrayList_XiaoXi.clear();
+                                    lista.clear();
+                                    demoBeanList.clear();
+                                    shoujihao = "";
+                                    if (adapter_xiaoXi != null) {
+                                        adapter_xiaoXi.notifyDataSetChanged();
+                                    }
                                     ShengJi_window.dismiss();
                                     break;
                             }

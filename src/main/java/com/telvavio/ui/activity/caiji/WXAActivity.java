@@ -512,7 +512,8 @@ public class WXAActivity extends BaseActivity {
      */
     private void recyclerLie_shouhuoliebiao() {
         recycler_caiji.setLayoutManager(new LinearLayoutManager(WXAActivity.this));
-        recycler_caiji.addItemDecoration(new MyDecoration());
+        if (recycler_caiji.getItemDecorationCount() == 0)
+            recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_WeiXin(this, new LinearAdapter_WeiXin.OnItemClickListener() {
 
             @Override

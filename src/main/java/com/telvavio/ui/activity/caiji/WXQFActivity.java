@@ -59,7 +59,7 @@ public class WXQFActivity extends BaseActivity {
     private GridAdapter_CJ_SP gridAdapterDxMb;
     private String zhuangtai;                         //微信支付宝等等判断状态
     private String title;                             //标题
-    private String keyword;                   //关键词
+    private String keyword = "";                   //关键词
     private String content;
     private String leixing;                        //模板类型
     private int m_id;

@@ -138,7 +138,11 @@ public class MapCollectTest {
         BDDTActivity a = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.baidu.mapapi.map.MapView) a.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
-        prepare(a, "北京市", "北京市", "朝阳区", "物流");
+        prepare(a, "北京市", "北京市", "朝阳区", "");
+        a.findViewById(R.id.LA_caiji).performClick(); // started and stopped before a keyword is typed
+        a.findViewById(R.id.LA_caiji).performClick();
+        assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
+        ((EditText) a.findViewById(R.id.search_edit)).setText("物流");
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("停止采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
         int textId = session("物流", 3, 3, 301);

@@ -221,6 +221,10 @@ public class RegionIndustryCollectionTest {
                 "杭州市西湖区金石物流有限公司|13805711667", "杭州市滨江区锦华物流有限公司|0571-88232299"), rows(list));
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("此功能只对最高级会员开放！", toast());
+        pickHangzhou(a); // a city pick drops the shown rows and their numbers
+        assertEquals(0, rows(list).size());
+        a.findViewById(R.id.LA_shangchuan).performClick();
+        assertEquals("请先生成手机号！再做导出Excel表操作！", toast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -75,6 +77,18 @@ public class WXScreensTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Takes the picture with the camera the activity started: a camera app writes it through the given address. */
+    private static void takeFromDialog(Activity activity, View slot) throws Exception {
+        slot.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     private static void pickFromDialog(Activity activity, View slot) throws Exception {
@@ -162,7 +176,7 @@ public class WXScreensTest {
         upload.findViewById(R.id.LA_haoduan).performClick();
         choose(3, 1);
         choose(2, 1);
-        pickFromDialog(upload, upload.findViewById(R.id.shang_V));
+        takeFromDialog(upload, upload.findViewById(R.id.shang_V));
         pickFromDialog(upload, upload.findViewById(R.id.ewm_V));
         upload.findViewById(R.id.denglu).performClick();
         TestUtil.await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -237,9 +251,12 @@ public class WXScreensTest {
         copy.invoke(bridge, "wx_from_page");
         assertEquals("wx_from_page", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
+        activity.findViewById(R.id.LA_sousuoweizhi).performClick();
+        choose(2, 0);
+        assertEquals("微信群", ((TextView) activity.findViewById(R.id.text_difang)).getText().toString());
         ((EditText) activity.findViewById(R.id.search_edit)).setText("装修");
         activity.findViewById(R.id.LA_caiji).performClick();
-        assertEquals("javascript:startSearch('2','装修','1')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:startSearch('1','装修','1')", shadowOf(web).getLastLoadedUrl());
         assertEquals("停止", ((TextView) activity.findViewById(R.id.text_acaiji)).getText().toString());
         activity.findViewById(R.id.LA_caiji).performClick();
         assertEquals("javascript:stopSearch()", shadowOf(web).getLastLoadedUrl());
