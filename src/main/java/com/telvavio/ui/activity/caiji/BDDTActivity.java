@@ -654,6 +654,8 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                         id = arrayList.get(position).getId();
                         text_ditu.setText(arrayList.get(position).getName());
                         shengshi = arrayList.get(position).getName();
+                        weizhi = "";
+                        text_fenlei.setText("选择区县");
                         c_id = arrayList.get(position).getId();
 
 
@@ -769,6 +771,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                     finish();
                     break;
                 case R.id.Re_chengshi:
+                    type = 1;
                     zhuangtai = "目标城市";
                     shengji_tankuang();
                     break;

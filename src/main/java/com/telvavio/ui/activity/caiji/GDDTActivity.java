@@ -232,6 +232,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     finish();
                     break;
                 case R.id.Re_chengshi:
+                    type = 1;
                     zhuangtai = "目标城市";
                     shengji_tankuang();
                     break;
@@ -323,6 +324,8 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                         id = arrayList.get(position).getId();
                         text_ditu.setText(arrayList.get(position).getName());
                         shengshi = arrayList.get(position).getName();
+                        weizhi = "";
+                        text_fenlei.setText("选择区县");
                         c_id = arrayList.get(position).getId();
                         ShengJi_window.dismiss();
                         shifouquxian = "区县";

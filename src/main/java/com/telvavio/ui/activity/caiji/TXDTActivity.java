@@ -702,6 +702,7 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                     startActivity(intent);
                     break;
                 case R.id.Re_chengshi:
+                    type = 1;
                     zhuangtai = "目标城市";
                     shengji_tankuang();
                     break;
@@ -834,6 +835,8 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         id = arrayList.get(Postion).getId();
                         text_ditu.setText(arrayList.get(Postion).getName());
                         shengshi = arrayList.get(Postion).getName();
+                        weizhi = "";
+                        text_fenlei.setText("选择区县");
                         c_id = arrayList.get(Postion).getId();
                         ShengJi_window.dismiss();
                         shifouquxian = "区县";

@@ -138,6 +138,7 @@ public class MapCollectTest {
         BDDTActivity a = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.baidu.mapapi.map.MapView) a.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
+        prepare(a, "浙江省", "宁波市", "鄞州区", ""); // another city first, then the one collected in
         prepare(a, "北京市", "北京市", "朝阳区", "");
         a.findViewById(R.id.LA_caiji).performClick(); // started and stopped before a keyword is typed
         a.findViewById(R.id.LA_caiji).performClick();
@@ -158,7 +159,9 @@ public class MapCollectTest {
         GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.amap.api.maps.MapView) a.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
+        prepare(a, "浙江省", "宁波市", "鄞州区", ""); // another city first: its district no longer applies
         prepare(a, "浙江省", "杭州市", null, "装饰");
+        assertEquals("选择区县", text(a.getWindow().getDecorView(), R.id.text_fenlei));
         android.widget.AutoCompleteTextView edit = a.findViewById(R.id.search_edit);
         TestUtil.await(() -> edit.getAdapter() != null && edit.getAdapter().getCount() == 4);
         assertEquals("西湖装饰工程有限公司", edit.getAdapter().getItem(0));
@@ -196,6 +199,7 @@ public class MapCollectTest {
         shadowOf(Looper.getMainLooper()).idle();
         SupportMapFragment map = (SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.bmapView);
         assertEquals(LAT, map.getMap().getCameraPosition().target.latitude, 1e-9);
+        prepare(a, "浙江省", "宁波市", "鄞州区", ""); // another city first, then the one collected in
         prepare(a, "北京市", "北京市", "朝阳区", "物流");
         a.findViewById(R.id.LA_caiji).performClick();
         int textId = session("物流", 4, 3, 301);
