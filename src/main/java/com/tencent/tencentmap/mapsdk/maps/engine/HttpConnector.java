@@ -342,9 +342,9 @@ public class HttpConnector extends HttpBase {
     }
 
     /**
-     * A malformed URL, a timeout, an I/O error or a non-200 code all return normally. Only a 200
-     * whose User-ReturnCode is non-zero throws: -2 gives FileUploadException, any other value a
-     * plain Exception.
+     * Returns normally only for a 200 whose User-ReturnCode is 0. A malformed URL, a timeout or an
+     * I/O error throws it; a non-200 code throws a plain Exception; a non-zero User-ReturnCode
+     * gives FileUploadException for -2 and a plain Exception for any other value.
      */
     @Override // com.tencent.tencentmap.mapsdk.maps.engine.HttpBase
     void uploadFile(String urlString, byte[] body, String sign, String nonce, String timestamp, String rangeStart, HttpCanceler httpCanceler) throws Exception {
@@ -354,6 +354,7 @@ public class HttpConnector extends HttpBase {
         try {
             url = new URL(urlString);
         } catch (MalformedURLException e) {
+            throw e;
         }
         if (url != null) {
             try {
@@ -393,10 +394,14 @@ public class HttpConnector extends HttpBase {
                         }
                         throw new Exception("FileUploader user error:" + headerField);
                     }
+                } else {
+                    throw new Exception("FileUploader http error:" + responseCode);
                 }
             } catch (SocketTimeoutException e) {
-                // Network failures are swallowed; only server-side codes are reported.
+                // Network failures reach the caller as well.
+                throw e;
             } catch (IOException e) {
+                throw e;
             } finally {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();

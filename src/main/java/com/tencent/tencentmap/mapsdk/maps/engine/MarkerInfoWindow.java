@@ -313,12 +313,15 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
     }
 
     /**
-     * Unregisters first, while mapController is still set, and then drops all references. Later
-     * calls then return early on their null checks.
+     * Unregisters and takes the view off the map view first, while mapController and mapImpl are
+     * still set, and then drops all references. Later calls then return early on their null checks.
      */
     @Override
     public void destroy() {
         removeListeners();
+        if (this.view != null && this.mapImpl != null && this.mapImpl.getMapView() != null) {
+            this.mapImpl.getMapView().removeView(this.view);
+        }
         this.view = null;
         this.mapImpl = null;
         this.mapController = null;

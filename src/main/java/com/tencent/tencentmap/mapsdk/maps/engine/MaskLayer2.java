@@ -268,14 +268,17 @@ public class MaskLayer2 {
     }
 
     /**
-     * Hiding removes only the engine layer. The animator and options stay, so a later show() fades
-     * in again.
+     * Hiding stops any fade and removes the engine layer. The animator and options stay, so a later
+     * show() fades in again.
      */
     public void setVisible(boolean newVisible) {
         visible = newVisible;
         if (visible) {
             show();
         } else {
+            if (animator != null) {
+                animator.cancel();
+            }
             removeLayer();
         }
     }

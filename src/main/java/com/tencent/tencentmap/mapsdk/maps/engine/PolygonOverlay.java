@@ -168,6 +168,9 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         }
 
         Rect rect = computeBoundingRect();
+        if (null == rect) {
+            return false;
+        }
         GeoPoint gl1 = new GeoPoint(rect.top, rect.left);
         GeoPoint gl2 = new GeoPoint(rect.bottom, rect.right);
         GeoPoint gl3 = new GeoPoint(rect.bottom, rect.left);
@@ -295,7 +298,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
     public Rect getBounds(MapProjection projection) {
         Rect rect = new Rect();
         Rect temp = new Rect();
-        if (null != polygon) {
+        if (null != polygon && null != computeBoundingRect()) {
             rect = computeBoundingRect();
         }
 
@@ -341,6 +344,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
 
         if (null != polygon) {
             mapEngine.removePolygon(polygon.polygonId);
+            polygon.polygonId = -1;
         }
         if (null != points) {
             points.clear();
@@ -367,6 +371,7 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
         if (null == polygonOptions) {
             return;
         }
+        this.options = polygonOptions;
 
         setFillColor(polygonOptions.getFillColor());
         setStrokeColor(polygonOptions.getStrokeColor());

@@ -140,6 +140,14 @@ public class EngineNetTest {
         } catch (Exception e) {
             assertTrue(e.getMessage().endsWith(":7"));
         }
+        // a refused connection, a server error and a bad address are failures, not uploads
+        for (String url : new String[] {"http://127.0.0.1:1/upload", base + "/fail", "no url"}) {
+            try {
+                http.uploadFile(url, "file".getBytes(), "sign", "n", "1", "0", null);
+                fail(url);
+            } catch (Exception expected) {
+            }
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -99,11 +100,35 @@ public class EngineOverlaysTest {
         polygon.refresh();
         assertTrue(core.polygons.isEmpty());
         assertNull(polygon.computeBoundingRect());
+        // new points after a refresh add the polygon again
+        polygon.setPoints(List.of(new GeoPoint(1, 2), new GeoPoint(3, 4), new GeoPoint(1, 6)));
+        polygon.draw(null);
+        assertEquals(1, core.polygons.size());
+    }
+
+    @Test
+    public void polygonDrawsWithTheOptionsItWasGiven() {
+        // a label and no points yet: nothing is drawn
+        PolygonOverlay labelled = new PolygonOverlay(context, new PolygonOptions().text("区"));
+        labelled.drawPolygon(null, facade.getProjection(), null);
+        assertNotNull(labelled.getScreenBounds(facade.getProjection()));
+        assertTrue(core.polygons.isEmpty());
+        // options given after construction are the ones drawn
+        PolygonOverlay polygon = new PolygonOverlay(context, null);
+        polygon.setOptions(new PolygonOptions().text("区")
+                .add(new LatLng(10, 20), new LatLng(30, 5), new LatLng(20, 40)));
+        polygon.drawPolygon(null, facade.getProjection(), null);
+        assertEquals(1, core.polygons.size());
     }
 
     @Test
     public void maskFadesInThenOutAndIsRemoved() {
         MaskLayer2 mask = new MaskLayer2(context, new MaskLayerOptions().color(0x80FF0000).animationDuration(2000).zIndex(3));
+        assertTrue(mask.show());
+        idle(500);
+        mask.setVisible(false);
+        idle(2000);
+        assertTrue(core.maskLayers.isEmpty());
         assertTrue(mask.show());
         idle(1000);
         assertEquals(1, core.maskLayers.size());
@@ -204,6 +229,8 @@ public class EngineOverlaysTest {
         window.setVisible(false);
         assertFalse(window.isVisible());
         assertFalse(window.hitTest(480, 330));
+        window.destroy();
+        assertEquals(0, mapView.getChildCount());
     }
 
     @Test
