@@ -252,7 +252,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //进行权限申请
-            if (checkSelfPermission(Manifest.permission.READ_CONTACTS)
+            if (checkSelfPermission(Manifest.permission.WRITE_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
                 //申请写入联系人权限
                 requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS}, REQUEST_CODE_ASK_PERMISSIONS);
@@ -1213,6 +1213,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     }
                     data.clear();
                     lista.clear();
+                    shoujihao = "";
 
 
                     StringBuffer s = new StringBuffer();
@@ -1233,8 +1234,8 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
 
                     // filterType decides which numbers become rows in data and which go into
-                    // shoujihao. The 固话 branch adds landline rows only and leaves shoujihao as it
-                    // was.
+                    // shoujihao. The 固话 branch adds landline rows only and leaves shoujihao
+                    // empty.
                     if (filterType.equals("手机号")) {
                         for (int i = 0; i < arrayList_sousuo.size(); i++) {
 

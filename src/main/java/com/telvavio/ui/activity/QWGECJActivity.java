@@ -226,7 +226,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         FF_RecyclerView();
         setListeners();
         // READ_CONTACTS is requested only when no rationale is due. The second block asks for
-        // WRITE_CONTACTS whenever READ_CONTACTS is missing on API 23+.
+        // WRITE_CONTACTS whenever it is missing on API 23+.
         if (ContextCompat.checkSelfPermission(QWGECJActivity.this,
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(QWGECJActivity.this,
@@ -236,7 +236,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断是否是动态权限
-            if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS}, REQUEST_CODE_ASK_PERMISSIONS);
             }
         }
@@ -254,15 +254,36 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
     }
 
     /**
+     * The phone chain that is running; replies of an earlier chain are dropped.
+     */
+    private int lian = 0;
+
+    /**
      * 获取电话号码. Page 0 starts a new chain, which drops the numbers gathered before.
      */
     private void loadPhoneNumberPage(int page, int pageSize) {
         if (page == 0) {
             shoujihao = "";
             lista1.clear();
+            lian++;
         }
+        final int chain = lian;
         Log.d("请求的数据", "" + text_id);
-        BuildApi.TG_SSJLHQ1(EWM_QCL1, MyApp.getToken(), text_id, check, page, pageSize, myCallBack);
+        BuildApi.TG_SSJLHQ1(EWM_QCL1, MyApp.getToken(), text_id, check, page, pageSize, new MyCallBack() {
+            @Override
+            public void onSuccess(int qcl, Object obj) {
+                if (chain == lian) myCallBack.onSuccess(qcl, obj);
+            }
+
+            @Override
+            public void onSuccessList(int qcl, List lst) {
+            }
+
+            @Override
+            public void onFail(int qcl, String msg) {
+                if (chain == lian) myCallBack.onFail(qcl, msg);
+            }
+        });
     }
 
     /**
@@ -712,7 +733,13 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         try {
             pContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY,
                     operations);
-            dissmissProgressDialog();
+            // This runs on the import's worker thread, so the HUD is dismissed on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dissmissProgressDialog();
+                }
+            });
         } catch (RemoteException e) {
             Log.d("导入通讯录报错", e.toString());
             e.printStackTrace();
@@ -866,7 +893,9 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                         arrayList_huode.clear();
                         lista1.clear();
                         shoujihao = "";
-                        gridAdapterCjNr.notifyDataSetChanged();
+                        if (gridAdapterCjNr != null) {
+                            gridAdapterCjNr.notifyDataSetChanged();
+                        }
                     }
                     dissmissProgressDialog();
                     break;

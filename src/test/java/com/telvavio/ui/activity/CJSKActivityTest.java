@@ -1,10 +1,12 @@
 package com.telvavio.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -131,6 +133,12 @@ public class CJSKActivityTest {
     }
 
     @Test
+    public void writeContactsIsAskedForWhenOnlyReadIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_CONTACTS}, shadowOf(start()).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
     public void regionPopupPicksProvinceThenCity() {
         TestUtil.login(PHONE, "3");
         CJSKActivity activity = start();
@@ -190,7 +198,7 @@ public class CJSKActivityTest {
 
     @Test
     public void numberTypeFilterSearchesAgainWithThatType() {
-        TestUtil.login(PHONE, "3");
+        TestUtil.login(PHONE, "4");
         CJSKActivity activity = start();
         search(activity, "杭州", 33);
         activity.findViewById(R.id.text_JiaGe).performClick();
@@ -201,6 +209,9 @@ public class CJSKActivityTest {
         RecyclerView list = activity.findViewById(R.id.lv);
         TestUtil.await(() -> count(list) == 20);
         assertEquals("0571-88002000", text(row(list, 0), R.id.text_content));
+        // Landlines take no SMS: the mobiles of the search before are not sent to.
+        activity.findViewById(R.id.text_duanxinqunfa).performClick();
+        assertEquals("请先搜索手机号，再做短信群发操作！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,10 +8,12 @@ import static com.telvavio.ui.activity.CJSKActivityTest.popup;
 import static com.telvavio.ui.activity.CJSKActivityTest.popupList;
 import static com.telvavio.ui.activity.CJSKActivityTest.row;
 import static com.telvavio.ui.activity.CJSKActivityTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,12 @@ public class QWGECJActivityTest {
     }
 
     @Test
+    public void writeContactsIsAskedForWhenOnlyReadIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_CONTACTS}, shadowOf(start("4")).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
     public void mapListThenItsCategoriesThenTheRecords() {
         QWGECJActivity activity = start("4");
         activity.findViewById(R.id.LA_fenlei).performClick();
@@ -133,6 +142,9 @@ public class QWGECJActivityTest {
         assertEquals("请选择号码类型", text(popup().getContentView(), R.id.xuanze));
         clickRow(popupList(R.id.Rc_Sheng), 1);
         assertEquals("仅手机", text(activity.getWindow().getDecorView(), R.id.text_JiaGe));
+        // Picked again while the numbers still come in: the earlier chain's pages are not added.
+        activity.findViewById(R.id.LA_dianhualeixing).performClick();
+        clickRow(popupList(R.id.Rc_Sheng), 1);
         TestUtil.await(() -> count(list) == 20);
         awaitNumbers(activity, 24);
         loadMore(activity.findViewById(R.id.refresh));
@@ -159,6 +171,12 @@ public class QWGECJActivityTest {
         clickRow(popupList(R.id.Rc_Sheng), 0);
         TestUtil.await(() -> "此类数据已全部清除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestMyApp.backend.records(1).isEmpty());
+        // A whole map cleared before any records were shown.
+        activity.findViewById(R.id.LA_shiyongbanzhu).performClick();
+        TestUtil.await(() -> count(popupList(R.id.Rc_Sheng)) == 5);
+        clickRow(popupList(R.id.Rc_Sheng), 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.await(() -> "此数据已被清除！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
