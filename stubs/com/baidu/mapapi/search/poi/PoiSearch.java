@@ -46,4 +46,9 @@ public class PoiSearch {
         }).start();
         return true;
     }
+
+    /** Releases the searcher: replies still on their way are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

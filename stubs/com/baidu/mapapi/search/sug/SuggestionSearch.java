@@ -36,4 +36,9 @@ public class SuggestionSearch {
         }).start();
         return true;
     }
+
+    /** Releases the searcher: replies still on their way are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -95,7 +95,9 @@ public class MapLocationUtil {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 // A null or failed result sends no message at all. An empty POI list sends
-                // MAPLOCAL_SEARCH_FAILURE and leaves location running.
+                // MAPLOCAL_SEARCH_FAILURE and leaves location running. Each geocoder serves one
+                // request, so it is released whatever the result.
+                geoCoder.destroy();
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<PoiInfo> po = reverseGeoCodeResult.getPoiList();
                     if (po != null && po.size() > 0) {
@@ -103,7 +105,6 @@ public class MapLocationUtil {
                         msg.what = MAPLOCAL_SEARCH_OK;
                         msg.obj = po;
                         handler.sendMessage(msg);
-                        geoCoder.destroy();
                         stopLocation();
                     } else {
                         Message msg = new Message();
@@ -244,7 +245,7 @@ public class MapLocationUtil {
         new AlertDialog.Builder(activity)
                 .setTitle("定位提示")
                 .setMessage("GPS未开启，GPS开启后定位更精确，是否设置GPS？")
-                .setNegativeButton(R.string.add, null)
+                .setNegativeButton("取消", null)
                 .setPositiveButton(R.string.add, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -158,6 +159,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     private ProgressDialog progDialog = null;
     private int tingzhisousuo = 0;
     private int But = 0;
+    private final Handler handler = new Handler();
 
     /**
      * 读取传入的m_id
@@ -191,7 +193,11 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     protected void onDestroy() {
         super.onDestroy();
         bmapView.onDestroy();
-
+        // Leaving the screen ends the run: no next page, search reply or location fix reaches it.
+        handler.removeCallbacksAndMessages(null);
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
+        mLocationClient.stop();
 
     }
 
@@ -359,7 +365,8 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                 //未停止时继续请求下一页
                 if (tingzhisousuo == 0) {
                     loadIndex++;
-                    searchButtonProcess();
+                    // The next page is asked for a second later, one record per second.
+                    handler.postDelayed(() -> searchButtonProcess(), 1000);
                 }
 
             } else {
@@ -374,14 +381,8 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
             }
             final ArrayList<PoiAddressBean> PoiAddress = new ArrayList<>();
 
-            // Only index 0 is read, which matches pageCapacity(1). The one-second sleep runs on
-            // the thread delivering the result, once per record.
+            // Only index 0 is read, which matches pageCapacity(1).
             for (int i = 0; i <= 0; i++) {
-                try {
-                    Thread.currentThread().sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 // An empty page returns here, before the adapter is replaced, so the list keeps
                 // showing the last record.
                 if (infoList.size() == i) {
@@ -783,6 +784,8 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                         type = 3;
                         type = 3;
                         type = 3;
+                        // The districts listed are the chosen city's, also after a district pick.
+                        id = c_id;
                         shengji_tankuang();
                     } else {
                         Toast.makeText(BDDTActivity.this, "请先选择城市", Toast.LENGTH_SHORT).show();

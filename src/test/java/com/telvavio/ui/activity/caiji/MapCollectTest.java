@@ -123,6 +123,9 @@ public class MapCollectTest {
         pick("浙江省");
         pick("杭州市");
         assertEquals("杭州市", text(a.getWindow().getDecorView(), R.id.text_difang));
+        a.findViewById(R.id.LA_caiji).performClick(); // started and stopped before a keyword is typed
+        assertEquals("javascript:startSearch('1','101','','1')", shadowOf(web).getLastLoadedUrl());
+        a.findViewById(R.id.LA_caiji).performClick();
         ((EditText) a.findViewById(R.id.search_edit)).setText("王's");
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("javascript:startSearch('1','101','王\\'s','1')", shadowOf(web).getLastLoadedUrl());
@@ -133,13 +136,25 @@ public class MapCollectTest {
     }
 
     @Test
-    public void baiduRunUploadsTheDistrictsPlacesUnderItsSessionAndEndsWithTheResults() {
+    public void baiduRunUploadsTheDistrictsPlacesASecondApartAndEndsWithTheResultsOrTheScreen() {
         TestUtil.login("13800000001", "0");
-        BDDTActivity a = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup().get();
+        org.robolectric.android.controller.ActivityController<BDDTActivity> c = Robolectric.buildActivity(BDDTActivity.class, new Intent().putExtra("m_id", 3)).setup();
+        BDDTActivity a = c.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LAT, ((com.baidu.mapapi.map.MapView) a.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
         prepare(a, "浙江省", "宁波市", "鄞州区", ""); // another city first, then the one collected in
         prepare(a, "北京市", "北京市", "朝阳区", "");
+        a.findViewById(R.id.Re_quxian).performClick(); // the district box opens on the city's districts again
+        RecyclerView.Adapter<?> districts = ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Rc_Sheng)).getAdapter();
+        boolean[] replied = {false};
+        districts.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replied[0] = true;
+            }
+        });
+        TestUtil.await(() -> replied[0]);
+        assertEquals(1, districts.getItemCount());
         a.findViewById(R.id.LA_caiji).performClick(); // started and stopped before a keyword is typed
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
@@ -147,10 +162,23 @@ public class MapCollectTest {
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("停止采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
         int textId = session("物流", 3, 3, 301);
-        TestUtil.await(() -> "开始采集".equals(text(a.getWindow().getDecorView(), R.id.kaishi_caiji)) && records(textId).size() == 1);
+        TestUtil.await(() -> records(textId).size() == 1);
+        assertEquals("停止采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji)); // the next page waits a second, the screen does not
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestUtil.await(() -> "开始采集".equals(text(a.getWindow().getDecorView(), R.id.kaishi_caiji)));
         assertEquals(Arrays.asList("朝阳物流配送站|北京市朝阳区建国路88号|010-65550020|13910100020"), records(textId));
         assertEquals(Arrays.asList("北京市朝阳区建国路88号|联系电话：010-65550020,,13910100020"), rows(a));
         assertEquals("1", text(a.getWindow().getDecorView(), R.id.Text_caiji));
+
+        prepare(a, "浙江省", "杭州市", null, "餐饮"); // a run left mid-way ends with the screen
+        a.findViewById(R.id.LA_caiji).performClick();
+        int left = session("餐饮", 3, 1, 101);
+        TestUtil.await(() -> records(left).size() == 1);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        settle();
+        assertEquals(1, records(left).size());
+        org.junit.Assert.assertFalse(a.mLocationClient.isStarted());
     }
 
     @Test
