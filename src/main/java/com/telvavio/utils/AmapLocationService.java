@@ -12,8 +12,8 @@ import com.yanzhenjie.permission.PermissionYes;
 import java.util.List;
 
 /**
- * Client and option are static, so all Builders share them and each new Builder replaces the
- * previous pair.
+ * Client and option are static, so all Builders share them and each new Builder destroys the
+ * previous client and replaces the pair.
  */
 public class AmapLocationService {
 
@@ -145,6 +145,9 @@ public class AmapLocationService {
             // The application context is stored because the field is static; keeping an Activity
             // here would hold it after it closes.
             AmapLocationService.mContext = mContext.getApplicationContext();
+            if (locationClient != null) {
+                locationClient.onDestroy();// 旧的定位客户端被替换后再也无法停止，先销毁
+            }
             locationClient = new AMapLocationClient(AmapLocationService.mContext);//声明AMapLocationClient类对象
             mLocationOption = new AMapLocationClientOption();//初始化AMapLocationClientOption对象
             // This Builder receives every fix and forwards it to latLongListener.

@@ -25,7 +25,7 @@ import java.util.List;
 public class AmapLocationService {
     /**
      * These are static, so every Builder shares one client, option and context. A new Builder
-     * replaces the client that earlier Builders use.
+     * destroys and replaces the client that earlier Builders use.
      */
     private static Context mContext;
     private static AMapLocationClient locationClient;
@@ -58,6 +58,9 @@ public class AmapLocationService {
 
         public Builder(Context context) {
             mContext = context.getApplicationContext();
+            if (locationClient != null) {
+                locationClient.onDestroy();// 旧的定位客户端被替换后再也无法停止，先销毁
+            }
             locationClient = new AMapLocationClient(mContext);
             mLocationOption = new AMapLocationClientOption();
             //设置定位回调监听

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -125,6 +127,19 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     private PoiSearch.Query query_qishi;
     private DriveRouteResult mDriveRouteResult;
     ProgressBar progressBar;
+
+    /**
+     * Asks for the next page (message 1) a second after a page has been handled, which paces the
+     * searches and uploads without holding the main thread.
+     */
+    private final Handler hHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            doSearchQuery();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -262,7 +277,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                             But = 4;
                             But = 5;
                             // tingzhisousuo 0 lets onPoiSearched chain the next page. Any non-zero
-                            // value stops the chain after the request already in flight returns.
+                            // value stops the chain after the page already asked for returns.
                             tingzhisousuo = 0;
                             tingzhisousuo = 0;
                             tingzhisousuo = 0;
@@ -452,8 +467,9 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String str = s.toString().trim();
-        // Blank input sends no tip request. Any real edit restarts paging from page 0 and puts the
-        // button back to its start state.
+        // Blank input sends no tip request. Any real edit restarts paging from page 0, puts the
+        // button back to its start state and ends the running collection (a page already asked
+        // for still arrives).
         if (!AMapUtil.IsEmptyOrNullString(str)) {
             InputtipsQuery inputquery = new InputtipsQuery(str, "");
             Inputtips inputTips = new Inputtips(GDDTActivity.this, inputquery);
@@ -466,6 +482,8 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
             But = 0;
             But = 0;
             But = 0;
+            tingzhisousuo = 1;
+            hHandler.removeMessages(1);
             kaishi_caiji.setText("开始采集");
         }
     }
@@ -521,19 +539,15 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     List<PoiItem> poiItems = poiResult.getPois();// 取得当前页的poiitem数据
                     List<SuggestionCity> suggestionCities = poiResult
                             .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
+                    if (poiItems == null || poiItems.isEmpty()) currentPage = 0;// 结果已取完，下次开始采集从第一页搜索
                     if (poiItems != null && poiItems.size() > 0) {
-                        // The next page is requested before this one is processed, so the query
-                        // field already belongs to the next page while the loop below runs.
+                        // The next page is asked for a second later, so currentPage already
+                        // belongs to the next page while the loop below runs.
                         if (tingzhisousuo == 0) {    //设置搜索完下一页继续自动搜索
                             currentPage++;
-                            doSearchQuery();
+                            hHandler.sendEmptyMessageDelayed(1, 1000);
                         }
                         for (PoiItem str : poiItems) {
-                            try {
-                                Thread.currentThread().sleep(1 * 1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                             LatLonPoint latLonPoint = str.getLatLonPoint();
                             double longitude = latLonPoint.getLongitude();
                             double latitude = latLonPoint.getLatitude();

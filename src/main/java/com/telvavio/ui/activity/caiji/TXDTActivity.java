@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -180,6 +182,18 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
     View Back3;
     View Back4;
 
+    /**
+     * Asks for the next page (message 1) a second after a page has been handled, which paces the
+     * searches and uploads without holding the main thread.
+     */
+    private final Handler hHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            doSearchQuery();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -260,8 +274,13 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
             Inputtips inputTips = new Inputtips(TXDTActivity.this, inputquery);
             inputTips.setInputtipsListener(this);
             inputTips.requestInputtipsAsyn();
-            // New text restarts paging, so the next search begins at page 0.
+            // New text restarts paging, so the next search begins at page 0, and ends the running
+            // collection (a page already asked for still arrives).
             currentPage = 0;
+            But = 0;
+            tingzhisousuo = 1;
+            hHandler.removeMessages(1);
+            kaishi_caiji.setText("开始采集");
         }
     }
 
@@ -342,23 +361,18 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                     // 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
                     List<SuggestionCity> suggestionCities = result
                             .getSearchSuggestionCitys();
+                    if (poiItems == null || poiItems.isEmpty()) currentPage = 0;// 结果已取完，下次开始采集从第一页搜索
 
                     if (poiItems != null && poiItems.size() > 0) {
 
-                        // The next page is requested before the current item is handled. The chain
-                        // ends at the first page with no items or once tingzhisousuo is nonzero.
-                        // Ending on an empty page leaves But and the button label unchanged.
+                        // The next page is asked for a second after this one. The chain ends at the
+                        // first page with no items or once tingzhisousuo is nonzero. Ending on an
+                        // empty page leaves But and the button label unchanged.
                         if (tingzhisousuo == 0) {
                             currentPage++;// 页面加一
-                            doSearchQuery();
+                            hHandler.sendEmptyMessageDelayed(1, 1000);
                         }// 如果继续搜索，则页面加一并且查询
                         for (final PoiItem item : poiItems) {
-                            try {
-                                Thread.currentThread();
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                             LatLonPoint latLonPoint = item.getLatLonPoint();
                             double longitude = latLonPoint.getLongitude();
                             double latitude = latLonPoint.getLatitude();
@@ -732,8 +746,8 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         ToastUtil.show(TXDTActivity.this, "请输入您要搜索的城市！");
                     } else {
                         // Starting resets tingzhisousuo to 0 and runs FF_MD. Stopping makes
-                        // tingzhisousuo nonzero, which ends the chain when the in-flight page
-                        // returns. It does not cancel the request already sent.
+                        // tingzhisousuo nonzero, which ends the chain when the page already asked
+                        // for returns. It does not cancel that page.
                         if (But == 0) {
                             But = 1;
                             But = 2;

@@ -168,9 +168,35 @@ public class MapCollectTest {
         a.findViewById(R.id.LA_caiji).performClick();
         int textId = session("装饰", 0, 1, 101);
         String none = a.getString(R.string.no_result);
-        TestUtil.await(() -> none.equals(ShadowToast.getTextOfLatestToast()) && records(textId).size() == 1);
+        TestUtil.await(() -> tick() && none.equals(ShadowToast.getTextOfLatestToast()) && records(textId).size() == 1);
         assertEquals(Arrays.asList("西湖装饰工程有限公司|杭州市西湖区文三路90号||13805710013"), records(textId));
         assertEquals(Arrays.asList("西湖装饰工程有限公司|联系电话：13805710013"), rows(a));
+        // started again after the results ran out, the run begins at the first page, without holding the main thread
+        long start = System.currentTimeMillis();
+        int again = restart(a, "装饰", 0, 1, 101);
+        TestUtil.await(() -> records(again).size() == 1);
+        org.junit.Assert.assertTrue(System.currentTimeMillis() - start < 1000);
+    }
+
+    /** Lets a second pass on the main looper's clock: the pause before the next page. */
+    private static boolean tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return true;
+    }
+
+    /** Taps stop and start, and returns the text_id of the new session. */
+    private static int restart(Activity a, String keyword, int mId, int pId, int cId) {
+        int runs = TestMyApp.backend.table("sessions").size();
+        a.findViewById(R.id.LA_caiji).performClick();
+        a.findViewById(R.id.LA_caiji).performClick();
+        TestUtil.await(() -> TestMyApp.backend.table("sessions").size() > runs);
+        return session(keyword, mId, pId, cId);
+    }
+
+    /** Like settle(), with the main looper's clock running. */
+    private static void settleTicking() {
+        long end = System.currentTimeMillis() + 1500;
+        TestUtil.await(() -> tick() && System.currentTimeMillis() > end);
     }
 
     @Test
@@ -186,10 +212,29 @@ public class MapCollectTest {
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
         int textId = session("餐饮", 0, 1, 101);
-        TestUtil.await(() -> records(textId).size() == 2);
-        settle();
+        TestUtil.await(() -> tick() && records(textId).size() == 2);
+        settleTicking();
         assertEquals(2, records(textId).size());
         assertEquals("2", counter.getText().toString());
+        // a new search text typed while collecting ends the run as well
+        a.findViewById(R.id.LA_caiji).performClick();
+        TestUtil.await(() -> "3".equals(counter.getText().toString()));
+        ((EditText) a.findViewById(R.id.search_edit)).setText("装饰");
+        assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
+        settleTicking();
+        assertEquals("3", counter.getText().toString());
+    }
+
+    @Test
+    public void gaodeLocationHelperEndsTheOldClientWhenANewOneIsBuilt() {
+        List<Object> fixes = new ArrayList<>();
+        com.telvavio.utils.amap.AmapLocationService.Builder first = new com.telvavio.utils.amap.AmapLocationService.Builder(RuntimeEnvironment.getApplication());
+        first.setLatLongListener(fixes::add);
+        first.startLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        new com.telvavio.utils.amap.AmapLocationService.Builder(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(1, fixes.size());
     }
 
     @Test
@@ -203,9 +248,19 @@ public class MapCollectTest {
         prepare(a, "北京市", "北京市", "朝阳区", "物流");
         a.findViewById(R.id.LA_caiji).performClick();
         int textId = session("物流", 4, 3, 301);
-        TestUtil.await(() -> records(textId).size() == 1);
-        settle();
+        TestUtil.await(() -> tick() && records(textId).size() == 1);
+        settleTicking();
         assertEquals(Arrays.asList("朝阳物流配送站|北京市朝阳区建国路88号|010-65550020|13910100020"), records(textId));
         assertEquals(Arrays.asList("朝阳物流配送站|联系电话：010-65550020;;13910100020"), rows(a));
+        // started again after the results ran out, the run begins at the first page, without holding the main thread;
+        // a new search text typed while it runs ends it
+        long start = System.currentTimeMillis();
+        int again = restart(a, "物流", 4, 3, 301);
+        TestUtil.await(() -> records(again).size() == 1);
+        org.junit.Assert.assertTrue(System.currentTimeMillis() - start < 1000);
+        ((EditText) a.findViewById(R.id.search_edit)).setText("快递");
+        assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
+        settleTicking();
+        assertEquals(1, records(again).size());
     }
 }
