@@ -462,6 +462,9 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        // Leaving the screen ends the run: no next page is asked for.
+        tingzhisousuo = 1;
+        hHandler.removeMessages(1);
     }
 
     @Override

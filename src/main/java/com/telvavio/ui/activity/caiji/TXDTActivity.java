@@ -476,6 +476,9 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
         if (tencentMap.isMyLocationEnabled()) {
             tencentMap.setMyLocationEnabled(false);
         }
+        // Leaving the screen ends the run: no next page is asked for.
+        tingzhisousuo = 1;
+        hHandler.removeMessages(1);
     }
 
     @Override

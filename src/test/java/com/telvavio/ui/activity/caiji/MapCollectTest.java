@@ -230,7 +230,8 @@ public class MapCollectTest {
     @Test
     public void gaodeStopEndsTheRunAfterThePageInFlight() {
         TestUtil.login("13800000001", "0");
-        GDDTActivity a = Robolectric.buildActivity(GDDTActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<GDDTActivity> c = Robolectric.buildActivity(GDDTActivity.class).setup();
+        GDDTActivity a = c.get();
         prepare(a, "浙江省", "杭州市", null, "餐饮");
         a.findViewById(R.id.LA_caiji).performClick();
         TextView counter = a.findViewById(R.id.Text_caiji);
@@ -251,6 +252,13 @@ public class MapCollectTest {
         assertEquals("开始采集", text(a.getWindow().getDecorView(), R.id.kaishi_caiji));
         settleTicking();
         assertEquals("3", counter.getText().toString());
+        // and so does leaving the screen
+        ((EditText) a.findViewById(R.id.search_edit)).setText("餐饮");
+        a.findViewById(R.id.LA_caiji).performClick();
+        TestUtil.await(() -> "4".equals(counter.getText().toString()));
+        c.pause().stop().destroy();
+        settleTicking();
+        assertEquals("4", counter.getText().toString());
     }
 
     @Test
