@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 public void onClick(View v) {
                     content = edit_neirong.getText().toString().trim();
                     type = str;
-                    Log.d("type111", type);
+                    Log.d("type111", "" + type);
                     if (TextUtils.isEmpty(edit_neirong.getText().toString().trim())) {
                         ToastUtils.showShort(MainActivity.this, "请输入您要发布的举报内容！");
                         return;
@@ -660,6 +660,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                             if (Integer.parseInt(Vipaa) < VipUtils.VipA) {
                                 Toast.makeText(MainActivity.this, "此功能需要会员才能使用", Toast.LENGTH_SHORT).show();
                             } else if (Integer.parseInt(Vipaa) >= VipUtils.VipA && Integer.parseInt(Vipaa) < VipUtils.VipSY) {
+                                if (Shou_WX_list == null || Shou_WX_list.isEmpty()) {
+                                    ToastUtils.showShort(MainActivity.this, "数据未加载，请稍后再试");
+                                    return;
+                                }
                                 intent = new Intent(MainActivity.this, WXQFActivity.class);
                                 intent.putExtra("m_id", Shou_WX_list.get(0).getM_id());
                                 intent.putExtra("title", Shou_WX_list.get(0).getName());
@@ -690,7 +694,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                             if (Integer.parseInt(Vipaa) < VipUtils.VipC) {
                                 Toast.makeText(MainActivity.this, "此功能需要会员才能使用", Toast.LENGTH_SHORT).show();
                             } else if (Integer.parseInt(Vipaa) >= VipUtils.VipC && Integer.parseInt(Vipaa) < VipUtils.VipSY) {
-
+                                if (Shou_WX_list == null || Shou_WX_list.size() < 2) {
+                                    ToastUtils.showShort(MainActivity.this, "数据未加载，请稍后再试");
+                                    return;
+                                }
                                 intent = new Intent(MainActivity.this, WXQFActivity.class);
                                 intent.putExtra("m_id", Shou_WX_list.get(1).getM_id());
                                 intent.putExtra("title", Shou_WX_list.get(1).getName());
@@ -1031,7 +1038,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        showProgressDialog("有更新可以下载..");
+        showProgressSuccess("有更新可以下载..");
     }
 
     public void downloadAPK() {
@@ -1438,6 +1445,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                     leixing = "关于我们";
 
 
+                    if (pzBean == null) {
+                        ToastUtils.showShort(MainActivity.this, "数据未加载，请稍后再试");
+                        break;
+                    }
                     intent = new Intent(MainActivity.this, GYWMActivity.class);
                     intent.putExtra("kefu", "客服电话：" + (String) pzBean.getData().get(0));
                     intent.putExtra("weixin", "售后微信：" + (String) pzBean.getData().get(1));
@@ -1676,11 +1687,12 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 } else {
                     final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     try {
-                        if (!"9774d56d682e549c".equals(androidId)) {
+                        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                             uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                         } else {
-                            // 特定 ANDROID_ID 时改用设备号，设备号为空则随机生成
-                            final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                            // 缺少或特定 ANDROID_ID 时改用设备号（需电话权限），设备号为空则随机生成
+                            final String deviceId = context.checkCallingOrSelfPermission(android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                                    ? ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId() : null;
                             uuid = deviceId != null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")).toString() : UUID.randomUUID().toString();
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -1729,7 +1741,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         ShareAction action;
 
         if (daili == 0) {
-            String url = "https://service.example/app/home/my_share?token=" + MyApp.getToken();
+            String url = "https://service.example/app/home/my_share?share_code=" + yaoqingma;
             image = new UMImage(MainActivity.this, imagea);
             web = new UMWeb(url);
             web.setTitle(title);//标题
@@ -1739,7 +1751,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
 
 
         } else {
-            String url = "https://service.example/app/home/reg_share?token=" + MyApp.getToken();
+            String url = "https://service.example/app/home/reg_share?share_code=" + yaoqingma;
             image = new UMImage(MainActivity.this, imagea);
             web = new UMWeb(url);
             web.setTitle("共享客源");//标题

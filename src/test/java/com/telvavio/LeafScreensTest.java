@@ -1,11 +1,13 @@
 package com.telvavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.telvavio.bean.EtBean;
 import com.telvavio.ui.activity.ZCActivity;
@@ -57,6 +59,10 @@ public class LeafScreensTest {
         WebView web = activity.findViewById(R.id.XQ_WebView);
         assertEquals("https://app.example/app/home/web_page?type=3&id=7", shadowOf(web).getLastLoadedUrl());
         assertEquals("短信群发规范", events.get(0));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://app.example/app/home/web_page?type=3&id=6"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page")); // other sites go to the browser
+        assertEquals("https://other.example/page", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

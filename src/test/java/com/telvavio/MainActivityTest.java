@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import com.telvavio.base.MyApp;
 import com.telvavio.base.TestMyApp;
 import com.telvavio.ui.activity.DLActivity;
 import com.telvavio.ui.activity.caiji.gongyingxuqiu.XYActivity;
+import com.telvavio.ui.fragment.DLFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -106,6 +109,8 @@ public class MainActivityTest {
 
     @Test
     public void loginByCodeStoresTheTokenAndOpensTheHomeScreen() {
+        Settings.Secure.putString(MyApp.myApplication.getContentResolver(), Settings.Secure.ANDROID_ID, null); // a device without one
+        ReflectionHelpers.setStaticField(DLFragment.class, "uuid", null);
         DLActivity login = Robolectric.buildActivity(DLActivity.class).setup().get();
         View root = login.getWindow().getDecorView();
         click(root, R.id.huoquyanzheng);
@@ -142,6 +147,23 @@ public class MainActivityTest {
         assertEquals("1", MyApp.getVip());
         tapTile(a, 8);
         assertEquals("此功能需要高级会员才能使用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutUsAndTheWeChatTileWaitForTheirData() {
+        TestUtil.login("13800000001", "2");
+        TestMyApp.backend.table("module_other").clear();
+        MainActivity a;
+        synchronized (TestMyApp.backend) { // no reply comes before the tap
+            a = start();
+            a.findViewById(R.id.LA_guanyuwomen).performClick();
+        }
+        assertEquals("数据未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
+        TestUtil.await(() -> text(a.getWindow().getDecorView(), R.id.WoDe_nicheng).equals("张三"));
+        ShadowToast.reset();
+        tapTile(a, 4);
+        assertEquals("数据未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -196,6 +218,8 @@ public class MainActivityTest {
         Intent download = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://download.example/app-release.apk", download.getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -242,7 +266,8 @@ public class MainActivityTest {
     public void helpPageBannerShareAndDoubleBackToExit() {
         TestUtil.login("13800000001", "1");
         MainActivity a = start();
-        TestUtil.await(() -> "1/2".equals(((TextView) ((ViewGroup) a.findViewById(R.id.Banner_image)).getChildAt(1)).getText().toString()));
+        TestUtil.await(() -> "1/2".equals(((TextView) ((ViewGroup) a.findViewById(R.id.Banner_image)).getChildAt(1)).getText().toString())
+                && text(a.getWindow().getDecorView(), R.id.WoDe_id).equals("13800000001"));
         a.findViewById(R.id.LA_bangzhuzhongxin).performClick();
         View page = shadowOf(MyApp.myApplication).getLatestPopupWindow().getContentView();
         assertEquals("开通会员", text(page, R.id.biaoti));
@@ -255,7 +280,7 @@ public class MainActivityTest {
         TestUtil.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         ShareAction shared = ShareAction.shared.get(ShareAction.shared.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
-        assertEquals("https://service.example/app/home/my_share?token=" + MyApp.getToken(), shared.web.url);
+        assertEquals("https://service.example/app/home/my_share?share_code=ZS2024", shared.web.url);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -144,7 +144,7 @@ public class DateUtils {
      */
     public static String sdfDateDay(Date d) {
         // A different year gives the full timestamp. The same month and day gives a relative
-        // label. The previous day-of-month gives "昨天" plus the time. Anything else gives MM-dd
+        // label. The day before today gives "昨天" plus the time. Anything else gives MM-dd
         // HH:mm.
         Date myDate = new Date();
         int year = myDate.getYear();
@@ -164,34 +164,34 @@ public class DateUtils {
             // The checks run from the longest span to the shortest and the first match wins, so
             // their order must be kept. A future date gives a negative diff, which fails every
             // check and yields "刚刚".
-            if ((diff / 10) / 60 / 60 / 1000 > 1)
+            if ((diff / 10) / 60 / 60 / 1000 >= 1)
                 return "10小时前";
-            if ((diff / 5) / 60 / 60 / 1000 > 1)
+            if ((diff / 5) / 60 / 60 / 1000 >= 1)
                 return "5小时前";
-            if ((diff / 2) / 60 / 60 / 1000 > 1)
+            if ((diff / 2) / 60 / 60 / 1000 >= 1)
                 return "2小时前";
-            if ((diff / 1) / 60 / 60 / 1000 > 1)
+            if ((diff / 1) / 60 / 60 / 1000 >= 1)
                 return "1小时前";
-            if ((diff / 30) / 60 / 1000 > 1)
+            if ((diff / 30) / 60 / 1000 >= 1)
                 return "30分钟前";
-            if ((diff / 15) / 60 / 1000 > 1)
+            if ((diff / 15) / 60 / 1000 >= 1)
                 return "15分钟前";
-            if ((diff / 10) / 60 / 1000 > 1)
+            if ((diff / 10) / 60 / 1000 >= 1)
                 return "10分钟前";
-            if ((diff / 5) / 60 / 1000 > 1)
+            if ((diff / 5) / 60 / 1000 >= 1)
                 return "5分钟前";
-            if ((diff / 2) / 60 / 1000 > 1)
+            if ((diff / 2) / 60 / 1000 >= 1)
                 return "2分钟前";
-            if ((diff / 1) / 60 / 1000 > 1)
+            if ((diff / 1) / 60 / 1000 >= 1)
                 return "1分钟前";
-            if ((diff / 30) / 1000 > 1)
+            if ((diff / 30) / 1000 >= 1)
                 return "30秒前";
-            if ((diff / 10) / 1000 > 1)
+            if ((diff / 10) / 1000 >= 1)
                 return "10秒前";
             return "刚刚";
         }
-        // Only day-of-month is compared here; the year is already known to be equal.
-        if ((myDate.getDate() - d.getDate()) == 1) {
+        // Yesterday is the day before today's date (day 0 rolls back to the month before).
+        if (sdfDateY2d(new Date(year, month, day - 1).getTime()).equals(sdfDateY2d(d.getTime()))) {
             return "昨天" + sdfDateH2s(d.getTime());
         }
 

@@ -1,9 +1,11 @@
 package com.telvavio.ui.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -132,8 +134,8 @@ public class DLFragment extends BaseFragment {
 
     /**
      * Returns a UUID for the current device, derived from ANDROID_ID, falling back on
-     * TelephonyManager.getDeviceId() when ANDROID_ID is the known broken value, and finally on a
-     * random UUID. The value is persisted to SharedPreferences.
+     * TelephonyManager.getDeviceId() when ANDROID_ID is missing or the known broken value, and
+     * finally on a random UUID. The value is persisted to SharedPreferences.
      *
      * @return a UUID identifying the device
      */
@@ -153,14 +155,16 @@ public class DLFragment extends BaseFragment {
                     // unless it's not available, then fallback on a random number which we store
                     // to a prefs file
                     try {
-                        // A single fixed ANDROID_ID value is treated as unusable and goes to the
-                        // device id branch instead.
-                        if (!"9774d56d682e549c".equals(androidId)) {
+                        // A missing ANDROID_ID or a single fixed value is treated as unusable and
+                        // goes to the device id branch instead.
+                        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                             // nameUUIDFromBytes is deterministic, so the same ANDROID_ID always
                             // yields the same UUID.
                             uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                         } else {
-                            final String deviceId = ((TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE )).getDeviceId();
+                            // The device id needs the phone state permission; without it the random UUID is used.
+                            final String deviceId = context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                                    ? ((TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE )).getDeviceId() : null;
                             // The random UUID is not reproducible, so it survives only because it
                             // is written to preferences below.
                             uuid = deviceId!=null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")).toString() : UUID.randomUUID().toString();
@@ -322,8 +326,10 @@ public class DLFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmeng_denglu, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a view made again for the same fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run before any login call, because goYH_DL sends this value.
         uuid = getUDID(getActivity());
         initDialog();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.d.lib.slidelayout.SlideLayout;
 import com.d.lib.slidelayout.SlideManager;
 import com.telvavio.base.MyApp;
+import com.telvavio.utils.DateUtils;
 import com.telvavio.utils.quanxian.PermissionUtils;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -102,6 +105,15 @@ public class PushAndHelpersTest {
         assertEquals(0, slides[0].getScrollX());
         assertEquals(200, slides[1].getScrollX());
         assertEquals(0, slides[2].getScrollX());
+    }
+
+    @Test
+    public void dateLabelsCountWholeSpansAndYesterdayIsTheDayBeforeToday() {
+        Date now = new Date();
+        assertEquals("10秒前", DateUtils.sdfDateDay(new Date(now.getTime() - 15000)));
+        assumeTrue(now.getDate() > 1); // from the 2nd on, another month has the day before today's day
+        Date older = new Date(now.getYear(), now.getMonth() == 0 ? 2 : 0, now.getDate() - 1, 12, 0);
+        assertEquals(DateUtils.sdfDateM2m(older.getTime()), DateUtils.sdfDateDay(older));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.telvavio.ui.activity.caiji.gongyingxuqiu;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -70,7 +72,7 @@ public class XYActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     public void WebV(){
         // Registers this activity under the name "android", so page scripts can call its public
-        // methods.
+        // methods; the client keeps other sites out of this view.
         webView.addJavascriptInterface(this, "android");//添加js监听 这样html就能调用客户端
         WebSettings webSettings = webView.getSettings();
         //设置WebView属性，能够执行Javascript脚本
@@ -85,7 +87,8 @@ public class XYActivity extends BaseActivity {
     }
 
     /**
-     * Shows the progress bar while a page loads and hides it when loading ends.
+     * Shows the progress bar while a page loads and hides it when loading ends, and keeps
+     * navigation on the agreement page's host.
      */
     private WebViewClient webViewClient = new WebViewClient() {
 
@@ -108,6 +111,17 @@ public class XYActivity extends BaseActivity {
                 return true;//表示我已经处理过了
             }
             return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only the app's own pages load here, since the view exposes the activity to scripts;
+            // other sites open in the browser.
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(content).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+            return false;
         }
     };
 
