@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -111,8 +110,11 @@ public class PushAndHelpersTest {
     public void dateLabelsCountWholeSpansAndYesterdayIsTheDayBeforeToday() {
         Date now = new Date();
         assertEquals("10秒前", DateUtils.sdfDateDay(new Date(now.getTime() - 15000)));
-        assumeTrue(now.getDate() > 1); // from the 2nd on, another month has the day before today's day
-        Date older = new Date(now.getYear(), now.getMonth() == 0 ? 2 : 0, now.getDate() - 1, 12, 0);
+        Date yesterday = new Date(now.getYear(), now.getMonth(), now.getDate() - 1, 12, 0); // the month before on the 1st
+        if (yesterday.getYear() == now.getYear()) {
+            assertEquals("昨天" + DateUtils.sdfDateH2s(yesterday.getTime()), DateUtils.sdfDateDay(yesterday));
+        }
+        Date older = new Date(now.getYear(), now.getMonth() < 6 ? 8 : 2, now.getDate() - 1, 12, 0); // another month, a day-of-month one less
         assertEquals(DateUtils.sdfDateM2m(older.getTime()), DateUtils.sdfDateDay(older));
     }
 
