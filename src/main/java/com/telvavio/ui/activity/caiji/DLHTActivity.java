@@ -212,6 +212,7 @@ public class DLHTActivity extends BaseActivity {
 
         @Override
         public void onFail(int resid, String msg) {
+            if (resid == EWM_QCL && qingchu != 0) page--;    //加载更多失败：页码退回
             image_kongbai.setVisibility(View.VISIBLE);
             button_chongxinjiazai.setVisibility(View.VISIBLE);
             //页面加载结束
@@ -382,7 +383,7 @@ public class DLHTActivity extends BaseActivity {
 
     private void share(SHARE_MEDIA platform) {
 
-        String webF5 = "https://service.example/app/home/reg_share?token=" + MyApp.getToken();
+        String webF5 = "https://service.example/app/home/reg_share?username=" + MyApp.getUsername();    //邀请人账号，不带登录令牌
 
         UMImage image = new UMImage(DLHTActivity.this, imagea);//资源文件
         UMWeb web = new UMWeb(webF5);
@@ -410,6 +411,7 @@ public class DLHTActivity extends BaseActivity {
 
     //利用 实体类对象 和 recyclerview 绑定在一起,使用你自定义的Adapter（子条目）
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
         //布局管理器,方向
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         if (recycler_caiji.getItemDecorationCount() == 0)

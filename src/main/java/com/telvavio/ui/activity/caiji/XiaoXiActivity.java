@@ -144,6 +144,7 @@ public class XiaoXiActivity extends BaseActivity {
      *  消息列表
      * */
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_XiaoXi(this, new LinearAdapter_XiaoXi.OnItemClickListener() {
@@ -221,6 +222,7 @@ public class XiaoXiActivity extends BaseActivity {
 
         @Override
         public void onFail(int code, String msg) {
+            if (qingchu != 0) page--;    //加载更多失败：页码退回
             image_kongbai.setVisibility(View.VISIBLE);
             button_chongxinjiazai.setVisibility(View.VISIBLE);
             dismissProgressDialog();

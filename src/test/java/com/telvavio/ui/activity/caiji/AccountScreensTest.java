@@ -1,6 +1,7 @@
 package com.telvavio.ui.activity.caiji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,25 +78,42 @@ public class AccountScreensTest {
         TestUtil.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * A failed load-more, then one that works: no page is skipped, the list keeps its place and one divider.
+     * Another failed load-more, then reload: the first page alone again.
+     */
+    private static void loadMoreAfterAFailure(Activity activity, int all) {
+        RecyclerView list = activity.findViewById(R.id.recycler_caiji);
+        RecyclerView.LayoutManager manager = list.getLayoutManager();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        View reload = activity.findViewById(R.id.button_chongxinjiazai);
+        SPUtils.put(MyApp.myApplication, "sp_token", "expired");
+        refresh.autoLoadmore();
+        TestUtil.await(() -> reload.getVisibility() == View.VISIBLE);
+        TestUtil.login(PHONE, "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
+        TestUtil.await(() -> rows(activity) == all);
+        assertSame(manager, list.getLayoutManager());
+        assertEquals(1, list.getItemDecorationCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SPUtils.put(MyApp.myApplication, "sp_token", "expired");
+        refresh.autoLoadmore();
+        TestUtil.await(() -> reload.getVisibility() == View.VISIBLE);
+        TestUtil.login(PHONE, "1");
+        reload.performClick();
+        TestUtil.await(() -> reload.getVisibility() == View.GONE);
+        assertEquals(20, rows(activity));
+    }
+
     @Test
     public void messagesPageByTwentyAndReloadAfterAFailedLoadMoreStartsOver() {
         TestUtil.login(PHONE, "1");
         XiaoXiActivity activity = Robolectric.buildActivity(XiaoXiActivity.class).setup().get();
         TestUtil.await(() -> rows(activity) == 20);
         assertTrue(row(activity, 0).startsWith("系统通知|"));
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
-        refresh.autoLoadmore();
-        TestUtil.await(() -> rows(activity) == 22);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SPUtils.put(MyApp.myApplication, "sp_token", "expired");
-        refresh.autoLoadmore();
-        View reload = activity.findViewById(R.id.button_chongxinjiazai);
-        TestUtil.await(() -> reload.getVisibility() == View.VISIBLE);
-        TestUtil.login(PHONE, "1");
-        reload.performClick();
-        TestUtil.await(() -> reload.getVisibility() == View.GONE);
-        assertEquals(20, rows(activity));
+        loadMoreAfterAFailure(activity, 22);
     }
 
     @Test
@@ -115,15 +134,21 @@ public class AccountScreensTest {
         click(activity, R.id.Text_tixian);
         awaitToast("提现申请已提交，请等待审核");
         assertEquals("0.00", ((TextView) activity.findViewById(R.id.text_yue)).getText().toString());
+        for (int i = 0; i < 21; i++) {
+            TestMyApp.backend.table("takes").add(new HashMap<>(TestMyApp.backend.table("takes").get(0)));
+            TestMyApp.backend.table("deals").add(new HashMap<>(TestMyApp.backend.table("deals").get(0)));
+        }
 
         click(activity, R.id.Text_jilu);
         TXJLActivity records = next(activity, TXJLActivity.class);
-        TestUtil.await(() -> rows(records) == 1);
+        TestUtil.await(() -> rows(records) == 20);
         assertTrue(row(records, 0).startsWith("审核中|￥50.00|支付宝：pay@example.com（测试）|20"));
+        loadMoreAfterAFailure(records, 22);
         click(activity, R.id.Text_mingxi);
         SYMXActivity deals = next(activity, SYMXActivity.class);
-        TestUtil.await(() -> rows(deals) == 1);
+        TestUtil.await(() -> rows(deals) == 20);
         assertTrue(row(deals, 0).startsWith("提现|-50.00|支出|20"));
+        loadMoreAfterAFailure(deals, 22);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telvavio.ui.activity.caiji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvavio.R;
 import com.telvavio.TestUtil;
+import com.telvavio.base.MyApp;
 import com.telvavio.base.TestMyApp;
+import com.telvavio.utils.SPUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +64,16 @@ public class AgentScreensTest {
         TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         assertTrue(rowText(list, 0), rowText(list, 0).startsWith("用户0000  13700000000 / 未开通会员    注册："));
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).autoLoadmore();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        RecyclerView.LayoutManager manager = list.getLayoutManager();
+        SPUtils.put(MyApp.myApplication, "sp_token", "expired");
+        refresh.autoLoadmore();
+        TestUtil.await(() -> activity.findViewById(R.id.button_chongxinjiazai).getVisibility() == View.VISIBLE);
+        loginAgent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadmore();
         TestUtil.await(() -> list.getAdapter().getItemCount() == 25);
+        assertSame(manager, list.getLayoutManager());
         assertTrue(rowText(list, 24).startsWith("用户0024  13700000024"));
         assertEquals(1, list.getItemDecorationCount());
 
@@ -71,7 +83,8 @@ public class AgentScreensTest {
 
     @Test
     public void shareSendsTheSignUpLinkAndTheButtonsOpenQueryAndRules() {
-        String token = loginAgent();
+        loginAgent();
+        SPUtils.put(MyApp.myApplication, "sp_username", AGENT);
         DLHTActivity activity = Robolectric.buildActivity(DLHTActivity.class).setup().get();
         TestUtil.await(() -> ReflectionHelpers.getField(activity, "imagea") != null);
 
@@ -81,7 +94,7 @@ public class AgentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareAction action = ShareAction.shared.get(ShareAction.shared.size() - 1);
         assertEquals(SHARE_MEDIA.QQ, action.platform);
-        assertEquals("https://service.example/app/home/reg_share?token=" + token, action.web.url);
+        assertEquals("https://service.example/app/home/reg_share?username=" + AGENT, action.web.url);
         assertEquals("共享客源", action.web.title);
         assertEquals("https://img.example/share.png", action.web.thumb.url);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -101,8 +101,8 @@ public class SYMXActivity extends BaseActivity {
                     button_chongxinjiazai.setVisibility(View.GONE);
                 }
                 Log.d("消息数据", arrayList_XiaoXi.size() + "");
-                // Rebuilds the layout manager and adapter over the shared list on every successful
-                // response.
+                // Builds the layout manager and adapter over the shared list once; later responses
+                // refresh it.
                 recyclerLie_shouhuoliebiao();
                 dismissProgressDialog();
             }
@@ -111,6 +111,7 @@ public class SYMXActivity extends BaseActivity {
 
         @Override
         public void onFail(int type, String data) {
+            if (qingchu != 0) page--;    //加载更多失败：页码退回
             // Any failure shows the placeholder and reload button, even when rows are already
             // listed.
             image_kongbai.setVisibility(View.VISIBLE);
@@ -121,6 +122,7 @@ public class SYMXActivity extends BaseActivity {
     };
 
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_DingDan(this, new LinearAdapter_DingDan.OnItemClickListener() {

@@ -126,8 +126,9 @@ public class TXJLActivity extends BaseActivity {
      * 提现记录列表
      */
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
-        // Each call adds one more MyDecoration to the RecyclerView.
+        // Reached once, so the RecyclerView gets a single MyDecoration.
         recycler_caiji.addItemDecoration(new MyDecoration());
 
         adapter_xiaoXi = new LinearAdapter_TiXianJiLu(this,new LinearAdapter_TiXianJiLu.OnItemClickListener(){
@@ -237,7 +238,7 @@ public class TXJLActivity extends BaseActivity {
                         button_chongxinjiazai.setVisibility(View.GONE);
                     }
                     Log.d("消息数据", arrayList_XiaoXi.size() + "");
-                    // Rebuilds the adapter over the shared list on every successful response.
+                    // Builds the adapter over the shared list once; later responses refresh it.
                     recyclerLie_shouhuoliebiao();
                     dismissProgressDialog();
                     break;
@@ -252,6 +253,7 @@ public class TXJLActivity extends BaseActivity {
 
         @Override
         public void onFail(int tag, String msg) {
+            if (qingchu != 0) page--;    //加载更多失败：页码退回
             // Shows the placeholder even when earlier rows are still in the list.
             image_kongbai.setVisibility(View.VISIBLE);
             button_chongxinjiazai.setVisibility(View.VISIBLE);
