@@ -264,14 +264,10 @@ public class DQCJActivity extends BaseActivity {
     }
 
     /**
-     * Both a city (c_id) and a specific number type (check) must be chosen. Choosing "不限" sets
-     * check to 0, so the reload button does nothing in that state.
+     * A city (c_id) must be chosen. Every number type, "不限" (check 0) included, can be reloaded.
      */
     private boolean isRight() {
         if (c_id == 0) {
-            ToastUtils.showShort(this, "请先选择关键字和地区");
-            return false;
-        } else if (check == 0) {
             ToastUtils.showShort(this, "请先选择关键字和地区");
             return false;
         } else {
@@ -724,6 +720,10 @@ public class DQCJActivity extends BaseActivity {
 
     //显示采集结果列表
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) {    //列表已显示：只刷新，不回到顶部
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         if (recycler_caiji.getItemDecorationCount() == 0)
             recycler_caiji.addItemDecoration(new MyDecoration());
@@ -739,6 +739,7 @@ public class DQCJActivity extends BaseActivity {
 
     //地区搜索（17）
     private void goWX_GRLB(int page) {
+        if (page == 0 && adapter_xiaoXi != null) adapter_xiaoXi.notifyDataSetChanged();    //第一页：选择已清空的列表随即显示为空
         // Below VipC no request is sent and no progress dialog is shown. MyApp.getVip() must parse
         // as an int or parseInt throws.
         if (Integer.parseInt(MyApp.getVip()) >= VipUtils.VipC) {

@@ -601,6 +601,10 @@ public class JYCJActivity extends BaseActivity {
     }
 
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) {    //列表已显示：只刷新，不回到顶部
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         if (recycler_caiji.getItemDecorationCount() == 0)
             recycler_caiji.addItemDecoration(new MyDecoration());

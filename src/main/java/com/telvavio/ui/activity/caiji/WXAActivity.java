@@ -340,8 +340,7 @@ public class WXAActivity extends BaseActivity {
         button_chongxinjiazai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reuses the current qingchu, so the reloaded page is appended unless the
-                // last action was a refresh.
+                // Page 0 sets qingchu to 0 (see goWX_GRLB), so the reloaded page replaces the list.
                 goLB(0, 20);
             }
         });
@@ -459,6 +458,8 @@ public class WXAActivity extends BaseActivity {
 
     private void goWX_GRLB(int page, int num) {
         this.page = page;
+        // Page 0 starts the list over; a filter has already emptied it, so the list shows that.
+        if (page == 0) { qingchu = 0; if (adapter_xiaoXi != null) adapter_xiaoXi.notifyDataSetChanged(); }
 
         // MyApp.getVip() must hold a decimal integer string, or Integer.parseInt throws
         // NumberFormatException. Below VipUtils.VipB no request is made and no progress HUD is
@@ -484,6 +485,7 @@ public class WXAActivity extends BaseActivity {
 
     private void goWX_QLB(int page, int num) {
         this.page = page;
+        if (page == 0) { qingchu = 0; if (adapter_xiaoXi != null) adapter_xiaoXi.notifyDataSetChanged(); }
 
         if (Integer.parseInt(MyApp.getVip()) < VipUtils.VipB) {
             Toast.makeText(WXAActivity.this, "此功能只有高级会员才能使用！", Toast.LENGTH_SHORT).show();
@@ -507,10 +509,15 @@ public class WXAActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the layout manager and adapter on every list response. The adapter holds
-     * arrayList_XiaoXi itself, so later clear() calls act on what it shows.
+     * Builds the layout manager and adapter on the first list response; later responses only
+     * refresh it, so the list keeps its scroll position. The adapter holds arrayList_XiaoXi
+     * itself, so later clear() calls act on what it shows.
      */
     private void recyclerLie_shouhuoliebiao() {
+        if (adapter_xiaoXi != null) {
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         recycler_caiji.setLayoutManager(new LinearLayoutManager(WXAActivity.this));
         if (recycler_caiji.getItemDecorationCount() == 0)
             recycler_caiji.addItemDecoration(new MyDecoration());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +78,18 @@ public class RegionIndustryCollectionTest {
         list.layout(0, 0, 480, 20000);
     }
 
+    /** Lays the list out 200 px high and gives its first row shown. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    private static void scrolledToEnd(RecyclerView list) {
+        list.scrollToPosition(count(list) - 1);
+        assertTrue(firstShown(list) > 0);
+    }
+
     /** Clicks the popup row with this text once the popup lists it. */
     private static void pick(int listId, String label) {
         RecyclerView list = popup().getContentView().findViewById(listId);
@@ -105,6 +119,17 @@ public class RegionIndustryCollectionTest {
         return out;
     }
 
+    /** Confirms the export and gives the shared sheet's rows, "firm|number". */
+    private static List<String> exported(Activity a) throws Exception {
+        a.findViewById(R.id.LA_shangchuan).performClick();
+        confirm("是否确认导出Excel");
+        Intent send = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Sheet sheet = Workbook.getWorkbook(a.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))).getSheet(0);
+        List<String> out = new ArrayList<>();
+        for (int r = 1; r < sheet.getRows(); r++) out.add(sheet.getCell(0, r).getContents() + "|" + sheet.getCell(2, r).getContents());
+        return out;
+    }
+
     private static void loadMore(SmartRefreshLayout refresh) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(refresh.autoLoadmore());
@@ -121,8 +146,10 @@ public class RegionIndustryCollectionTest {
         TestUtil.await(() -> count(list) == 33);
         assertEquals(hangzhou(20), rows(list));
         SmartRefreshLayout refresh = a.findViewById(R.id.refresh);
+        scrolledToEnd(list);
         loadMore(refresh);
         TestUtil.await(() -> count(list) == 40);
+        assertTrue(firstShown(list) > 0); // load-more leaves the list scrolled down
         assertEquals(hangzhou(24), rows(list));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(refresh.autoRefresh());
@@ -136,6 +163,27 @@ public class RegionIndustryCollectionTest {
         pick(R.id.Rc_Sheng, "仅固话");
         TestUtil.await(() -> count(list) == 20);
         for (String row : rows(list)) assertTrue(row, row.matches(".*\\|0571-\\d{8}"));
+
+        firstShown(list);
+        TestUtil.login(PHONE, "3");
+        a.findViewById(R.id.LA_ditu).performClick();
+        pick(R.id.Rc_Sheng, "不限");
+        assertEquals("此功能只有高级会员才能使用", toast());
+        list.scrollBy(0, 300); // the emptied list binds none of the rows that are gone
+        assertEquals(-1, firstShown(list));
+        TestUtil.login(PHONE, "4");
+        a.findViewById(R.id.LA_ditu).performClick();
+        pick(R.id.Rc_Sheng, "不限");
+        TestUtil.await(() -> count(list) == 33);
+        a.findViewById(R.id.LA_fenlei).performClick();
+        pick(R.id.Rc_Sheng, "广东省");
+        pick(R.id.Rc_Sheng, "广州市");
+        View reload = a.findViewById(R.id.button_chongxinjiazai);
+        TestUtil.await(() -> reload.getVisibility() == View.VISIBLE);
+        TestMyApp.backend.table("data").add(Map.of("id", 99L, "comp", "广州新开公司", "address", "天河路1号", "mobile", "13902001234", "tel", "", "c_id", 201L, "kw", 1L));
+        reload.performClick(); // the empty "不限" search can be reloaded
+        TestUtil.await(() -> count(list) == 1);
+        assertEquals(Arrays.asList("广州新开公司|13902001234"), rows(list));
     }
 
     @Test
@@ -206,7 +254,7 @@ public class RegionIndustryCollectionTest {
     }
 
     @Test
-    public void industrySearchListsTheKeywordsFirmsInTheCityForMembers() {
+    public void industrySearchListsTheKeywordsFirmsInTheCityForMembers() throws Exception {
         TestUtil.login(PHONE, "1");
         JYCJActivity a = industryScreen();
         a.findViewById(R.id.LA_dianhualeixing).performClick();
@@ -219,6 +267,12 @@ public class RegionIndustryCollectionTest {
         }
         assertEquals(Arrays.asList("杭州恒泰物流有限公司|13805711112", "杭州博远物流有限公司|13505711297", "杭州市滨江区华宇物流有限公司|13905711482",
                 "杭州市西湖区金石物流有限公司|13805711667", "杭州市滨江区锦华物流有限公司|0571-88232299"), rows(list));
+        scrolledToEnd(list);
+        loadMore(a.findViewById(R.id.refresh));
+        TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(firstShown(list) > 0); // an empty next page leaves the list scrolled down
+        assertEquals(Arrays.asList("杭州恒泰物流有限公司|13805711112", "杭州博远物流有限公司|13505711297", "杭州市滨江区华宇物流有限公司|13905711482",
+                "杭州市西湖区金石物流有限公司|13805711667"), exported(a)); // each listed mobile once
         a.findViewById(R.id.LA_caiji).performClick();
         assertEquals("此功能只对最高级会员开放！", toast());
         pickHangzhou(a); // a city pick drops the shown rows and their numbers

@@ -14,8 +14,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +104,17 @@ public class WXScreensTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Lays the list out 200 px high and gives its first row shown. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    private static void awaitHud() {
+        TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -144,22 +158,43 @@ public class WXScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_caiji);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
         TestUtil.await(() -> count(list) == 4);
-        RecyclerView.Adapter<?> before = list.getAdapter();
         refresh.autoLoadmore();
-        TestUtil.await(() -> list.getAdapter() != before);
+        awaitHud();
         idle();
 
         activity.findViewById(R.id.LA_ditu).performClick();
         row(popupList(), 1).performClick();
         TestUtil.await(() -> count(list) == 20);
         assertEquals("微信群", ((TextView) activity.findViewById(R.id.text_ditu)).getText().toString());
+        list.scrollToPosition(19);
+        assertTrue(firstShown(list) > 0);
         refresh.autoLoadmore();
         TestUtil.await(() -> count(list) == 22);
+        assertTrue(firstShown(list) > 0); // load-more leaves the list scrolled down
         idle();
-        RecyclerView.Adapter<?> loaded = list.getAdapter();
         refresh.autoRefresh();
-        TestUtil.await(() -> list.getAdapter() != loaded);
+        awaitHud();
         assertEquals(20, count(list));
+
+        Map<String, Object> unreadable = new LinkedHashMap<>(TestMyApp.backend.table("wxquns").get(0));
+        unreadable.put("name", List.of());
+        TestMyApp.backend.table("wxquns").add(unreadable); // the second page fails
+        idle();
+        refresh.autoLoadmore();
+        View reload = activity.findViewById(R.id.button_chongxinjiazai);
+        TestUtil.await(() -> reload.getVisibility() == View.VISIBLE);
+        reload.performClick();
+        TestUtil.await(() -> reload.getVisibility() == View.GONE);
+        assertEquals(20, count(list)); // the retry starts the list over
+
+        list.scrollToPosition(0);
+        firstShown(list);
+        TestUtil.login("13800000001", "2");
+        activity.findViewById(R.id.LA_ditu).performClick();
+        row(popupList(), 0).performClick();
+        assertEquals("此功能只有高级会员才能使用！", ShadowToast.getTextOfLatestToast());
+        list.scrollBy(0, 300); // the emptied list binds none of the rows that are gone
+        assertEquals(-1, firstShown(list));
     }
 
     @Test
@@ -244,6 +279,10 @@ public class WXScreensTest {
         WebView web = activity.findViewById(R.id.Web_albb);
         assertEquals("微信采集", ((TextView) activity.findViewById(R.id.title_activity)).getText().toString());
         assertEquals("https://service.example/app/module/wx?token=" + token, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.DL_progressbar).getVisibility());
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "已复制", new JsResult(r -> { })));
+        assertEquals("已复制", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         Object bridge = shadowOf(web).getJavascriptInterface("AndroidWebView");
         java.lang.reflect.Method copy = bridge.getClass().getMethod("copyNo", String.class);
