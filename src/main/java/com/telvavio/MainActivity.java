@@ -847,6 +847,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                         return;
                     case 13:
                         intent = new Intent(MainActivity.this, DLHTActivity.class);
+                        intent.putExtra("yaoqingma", yaoqingma);
                         startActivity(intent);
                         return;
                     default:

@@ -383,7 +383,7 @@ public class DLHTActivity extends BaseActivity {
 
     private void share(SHARE_MEDIA platform) {
 
-        String webF5 = "https://service.example/app/home/reg_share?username=" + MyApp.getUsername();    //邀请人账号，不带登录令牌
+        String webF5 = "https://service.example/app/home/reg_share?share_code=" + getIntent().getStringExtra("yaoqingma");    //邀请码，不带登录令牌
 
         UMImage image = new UMImage(DLHTActivity.this, imagea);//资源文件
         UMWeb web = new UMWeb(webF5);
@@ -411,7 +411,10 @@ public class DLHTActivity extends BaseActivity {
 
     //利用 实体类对象 和 recyclerview 绑定在一起,使用你自定义的Adapter（子条目）
     private void recyclerLie_shouhuoliebiao() {
-        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
+        if (adapter_xiaoXi != null) {    //列表已显示：只刷新，不回到顶部
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         //布局管理器,方向
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         if (recycler_caiji.getItemDecorationCount() == 0)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,8 +85,7 @@ public class AgentScreensTest {
     @Test
     public void shareSendsTheSignUpLinkAndTheButtonsOpenQueryAndRules() {
         loginAgent();
-        SPUtils.put(MyApp.myApplication, "sp_username", AGENT);
-        DLHTActivity activity = Robolectric.buildActivity(DLHTActivity.class).setup().get();
+        DLHTActivity activity = Robolectric.buildActivity(DLHTActivity.class, new Intent().putExtra("yaoqingma", "DL2024")).setup().get(); // as the home screen opens it
         TestUtil.await(() -> ReflectionHelpers.getField(activity, "imagea") != null);
 
         activity.findViewById(R.id.LA_caiji).performClick();
@@ -94,7 +94,7 @@ public class AgentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareAction action = ShareAction.shared.get(ShareAction.shared.size() - 1);
         assertEquals(SHARE_MEDIA.QQ, action.platform);
-        assertEquals("https://service.example/app/home/reg_share?username=" + AGENT, action.web.url);
+        assertEquals("https://service.example/app/home/reg_share?share_code=DL2024", action.web.url);
         assertEquals("共享客源", action.web.title);
         assertEquals("https://img.example/share.png", action.web.thumb.url);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -263,7 +263,7 @@ public class RegionIndustryCollectionTest {
         RecyclerView list = a.findViewById(R.id.recycler_caiji);
         for (int i = 0; i < 2; i++) { // a repeated search replaces the list
             a.findViewById(R.id.LA_dianhualeixing).performClick();
-            TestUtil.await(() -> count(list) == 5);
+            TestUtil.await(() -> !ShadowDialog.getLatestDialog().isShowing() && count(list) == 5);
         }
         assertEquals(Arrays.asList("杭州恒泰物流有限公司|13805711112", "杭州博远物流有限公司|13505711297", "杭州市滨江区华宇物流有限公司|13905711482",
                 "杭州市西湖区金石物流有限公司|13805711667", "杭州市滨江区锦华物流有限公司|0571-88232299"), rows(list));

@@ -122,7 +122,10 @@ public class SYMXActivity extends BaseActivity {
     };
 
     private void recyclerLie_shouhuoliebiao() {
-        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
+        if (adapter_xiaoXi != null) {    //列表已显示：只刷新，不回到顶部
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_DingDan(this, new LinearAdapter_DingDan.OnItemClickListener() {

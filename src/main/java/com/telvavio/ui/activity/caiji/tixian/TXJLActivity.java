@@ -126,7 +126,10 @@ public class TXJLActivity extends BaseActivity {
      * 提现记录列表
      */
     private void recyclerLie_shouhuoliebiao() {
-        if (adapter_xiaoXi != null) { adapter_xiaoXi.notifyDataSetChanged(); return; }    //已建好：刷新数据，不回顶部
+        if (adapter_xiaoXi != null) {    //列表已显示：只刷新，不回到顶部
+            adapter_xiaoXi.notifyDataSetChanged();
+            return;
+        }
         recycler_caiji.setLayoutManager(new LinearLayoutManager(this));
         // Reached once, so the RecyclerView gets a single MyDecoration.
         recycler_caiji.addItemDecoration(new MyDecoration());
