@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -129,16 +128,10 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     ProgressBar progressBar;
 
     /**
-     * Asks for the next page (message 1) a second after a page has been handled, which paces the
-     * searches and uploads without holding the main thread.
+     * Asks for the next page a second after a page has been handled, which paces the searches and
+     * uploads without holding the main thread.
      */
-    private final Handler hHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            doSearchQuery();
-        }
-    };
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -464,7 +457,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
         mMapView.onDestroy();
         // Leaving the screen ends the run: no next page is asked for.
         tingzhisousuo = 1;
-        hHandler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -486,7 +479,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
             But = 0;
             But = 0;
             tingzhisousuo = 1;
-            hHandler.removeMessages(1);
+            handler.removeCallbacksAndMessages(null);
             kaishi_caiji.setText("开始采集");
         }
     }
@@ -548,7 +541,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                         // belongs to the next page while the loop below runs.
                         if (tingzhisousuo == 0) {    //设置搜索完下一页继续自动搜索
                             currentPage++;
-                            hHandler.sendEmptyMessageDelayed(1, 1000);
+                            handler.postDelayed(() -> doSearchQuery(), 1000);
                         }
                         for (PoiItem str : poiItems) {
                             LatLonPoint latLonPoint = str.getLatLonPoint();

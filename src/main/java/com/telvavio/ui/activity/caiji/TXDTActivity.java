@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -183,16 +182,10 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
     View Back4;
 
     /**
-     * Asks for the next page (message 1) a second after a page has been handled, which paces the
-     * searches and uploads without holding the main thread.
+     * Asks for the next page a second after a page has been handled, which paces the searches and
+     * uploads without holding the main thread.
      */
-    private final Handler hHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            doSearchQuery();
-        }
-    };
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,7 +272,7 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
             currentPage = 0;
             But = 0;
             tingzhisousuo = 1;
-            hHandler.removeMessages(1);
+            handler.removeCallbacksAndMessages(null);
             kaishi_caiji.setText("开始采集");
         }
     }
@@ -370,7 +363,7 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         // empty page leaves But and the button label unchanged.
                         if (tingzhisousuo == 0) {
                             currentPage++;// 页面加一
-                            hHandler.sendEmptyMessageDelayed(1, 1000);
+                            handler.postDelayed(() -> doSearchQuery(), 1000);
                         }// 如果继续搜索，则页面加一并且查询
                         for (final PoiItem item : poiItems) {
                             LatLonPoint latLonPoint = item.getLatLonPoint();
@@ -478,7 +471,7 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
         }
         // Leaving the screen ends the run: no next page is asked for.
         tingzhisousuo = 1;
-        hHandler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
