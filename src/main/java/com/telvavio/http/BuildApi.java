@@ -82,7 +82,7 @@ public class BuildApi {
     /**
      * Text passed to onFail when Retrofit calls onFailure: no connection, a timeout, a cancelled
      * call, or a body that Gson could not convert. Malformed JSON is reported with this message
-     * too, not with GET_DATE_FAIL.
+     * too, not with GET_DATA_FAIL.
      */
     public static final String NET_FAIL = "请求出错";
     /**
@@ -90,7 +90,7 @@ public class BuildApi {
      * null body for any non-2xx status, so server error statuses end up here and not under
      * NET_FAIL.
      */
-    public static final String GET_DATE_FAIL = "获取数据失败";
+    public static final String GET_DATA_FAIL = "获取数据失败";
 
     // 通用请求错误方法封装
     private static void onFailNet(int what, MyCallBack back) {
@@ -104,13 +104,13 @@ public class BuildApi {
      * converted to null.
      */
     private static void onFailData(int what, MyCallBack back) {
-        back.onFail(what, GET_DATE_FAIL);
+        back.onFail(what, GET_DATA_FAIL);
     }
 
 
     /**
      * Paged list request that yields a GX_LBBean. The wrappers below share one outcome rule. A
-     * null body gives GET_DATE_FAIL. A body whose state equals "0" gives onFail with the server's
+     * null body gives GET_DATA_FAIL. A body whose state equals "0" gives onFail with the server's
      * msg. Any other state gives onSuccess with the whole bean. A transport or conversion error
      * gives NET_FAIL.
      */
@@ -2092,12 +2092,12 @@ public class BuildApi {
     public static HttpService getAPIService() {
         if (retrofit == null) {
             // The first call needs MyApp.myApplication to be set already, because
-            // dedaultOkHttpClient reads its cache directory. Calling this before the Application
+            // defaultOkHttpClient reads its cache directory. Calling this before the Application
             // exists fails with a NullPointerException.
             retrofit = new Retrofit.Builder()
                     .baseUrl(URLS.HOST)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(dedaultOkHttpClient())
+                    .client(defaultOkHttpClient())
                     // Replies run on the main thread, as Retrofit does by itself only on a Dalvik VM.
                     .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
@@ -2147,7 +2147,7 @@ public class BuildApi {
      * Retrofit instance is first built, so requests made through getAPIService share that one
      * client.
      */
-    public static OkHttpClient dedaultOkHttpClient() {
+    public static OkHttpClient defaultOkHttpClient() {
 
 
         // Connect, read and write time out after 15 s, 20 s and 30 s; a timeout surfaces as
@@ -2155,7 +2155,7 @@ public class BuildApi {
         // a connection-level failure. The cache holds up to 10 * 1024 * 1024 = 10,485,760 bytes in
         // the "responses" folder under the app cache directory. It stores only the responses that
         // their HTTP caching headers allow.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(LoggingInterceptor)
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
@@ -2165,7 +2165,5 @@ public class BuildApi {
                         new File(MyApp.myApplication.getCacheDir(), "responses"),
                         10 * 1024 * 1024))
                 .build();
-        // The client is not kept here. Only the Retrofit instance built from it is reused.
-        return client;
     }
 }
