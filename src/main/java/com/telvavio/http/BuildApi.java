@@ -114,8 +114,8 @@ public class BuildApi {
      * msg. Any other state gives onSuccess with the whole bean. A transport or conversion error
      * gives NET_FAIL.
      */
-    public static void goGX_LB(final int what, int page, int pageSize, int type, final MyCallBack callBack) {
-        getAPIService().goGX_LB(page, pageSize, type)
+    public static void goGX_LB(final int what, int type, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goGX_LB(type, page, pageSize)
                 .enqueue(new Callback<GX_LBBean>() {
                     @Override
                     public void onResponse(Call<GX_LBBean> call, retrofit2.Response<GX_LBBean> response) {
@@ -216,11 +216,11 @@ public class BuildApi {
     }
 
     /**
-     * Paged request whose type and status are forwarded unchanged. It returns the same bean type
+     * Paged request filtered by sex and c_id. It returns the same bean type
      * as goWX_QLB, so only what tells the two apart in a shared callback.
      */
-    public static void goWX_GRLB(final int what, int page, int pageSize, String token, int type, int status, final MyCallBack callBack) {
-        getAPIService().goWX_GRLB(page, pageSize, token, type, status)
+    public static void goWX_GRLB(final int what, int sex, int c_id, String token, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goWX_GRLB(sex, c_id, token, page, pageSize)
                 .enqueue(new Callback<WX_GRLBbean>() {
                     @Override
                     public void onResponse(Call<WX_GRLBbean> call, retrofit2.Response<WX_GRLBbean> response) {
@@ -379,14 +379,14 @@ public class BuildApi {
 
 
     /**
-     * Forwards mobile, passWord, idNum and name in that order, all as plain Strings. Swapping two
+     * Forwards mobile, passWord, name and model_id in that order, all as plain Strings. Swapping two
      * of them still compiles, so the order must match HttpService exactly. The password is sent
      * exactly as given; this method does no hashing.
      */
     public static void goYH_ZC(int what, String mobile, String passWord,
-                               String idNum, String name, final MyCallBack callBack) {
+                               String name, String model_id, final MyCallBack callBack) {
 
-        getAPIService().goYH_ZC(mobile, passWord, idNum, name)
+        getAPIService().goYH_ZC(mobile, passWord, name, model_id)
                 .enqueue(new Callback<YH_ZCBean>() {
                     @Override
                     public void onResponse(Call<YH_ZCBean> call, retrofit2.Response<YH_ZCBean> response) {
@@ -418,11 +418,11 @@ public class BuildApi {
     }
 
     /**
-     * Sends only token. The result is a YZMbean.
+     * Sends only phone. The result is a YZMbean.
      */
-    public static void goYZM(int what, String token, final MyCallBack callBack) {
+    public static void goYZM(int what, String phone, final MyCallBack callBack) {
 
-        getAPIService().goYZM(token)
+        getAPIService().goYZM(phone)
                 .enqueue(new Callback<YZMbean>() {
                     @Override
                     public void onResponse(Call<YZMbean> call, retrofit2.Response<YZMbean> response) {
@@ -450,11 +450,11 @@ public class BuildApi {
     }
 
     /**
-     * Sends only token. The result is a YH_TKENbean.
+     * Sends only model_id. The result is a YH_TKENbean.
      */
-    public static void goYH_TKEN(int what, String token, final MyCallBack callBack) {
+    public static void goYH_TKEN(int what, String model_id, final MyCallBack callBack) {
 
-        getAPIService().goYH_TKEN(token)
+        getAPIService().goYH_TKEN(model_id)
                 .enqueue(new Callback<YH_TKENbean>() {
                     @Override
                     public void onResponse(Call<YH_TKENbean> call, retrofit2.Response<YH_TKENbean> response) {
@@ -482,11 +482,11 @@ public class BuildApi {
     }
 
     /**
-     * Sends mobile, passWord, code and city. It shares YH_DLBean with goYH_DLcs, so a shared
+     * Sends mobile, code, model_id and user_code. It shares YH_DLBean with goYH_DLcs, so a shared
      * callback must tell the two apart by what.
      */
-    public static void goYH_DL(int what, String mobile, String passWord, String code, String city, final MyCallBack callBack) {
-        getAPIService().goYH_DL(mobile, passWord, code, city)
+    public static void goYH_DL(int what, String mobile, String code, String model_id, String user_code, final MyCallBack callBack) {
+        getAPIService().goYH_DL(mobile, code, model_id, user_code)
                 .enqueue(new Callback<YH_DLBean>() {
                     @Override
                     public void onResponse(Call<YH_DLBean> call, retrofit2.Response<YH_DLBean> response) {
@@ -516,10 +516,10 @@ public class BuildApi {
 
     /**
      * TG_SSJLHQ and TG_SSJLHQ1 take the same arguments and yield the same bean. They differ only
-     * in which HttpService method they call. endTime is sent as an int, as given.
+     * in which HttpService method they call.
      */
-    public static void TG_SSJLHQ(final int what, String token, int page, int pageSize, int type, int endTime, final MyCallBack callBack) {
-        getAPIService().TG_SSJLHQ(token, page, pageSize, type, endTime)
+    public static void TG_SSJLHQ(final int what, String token, int text_id, int check, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().TG_SSJLHQ(token, text_id, check, page, pageSize)
                 .enqueue(new Callback<TG_SSJLHQBean>() {
                     @Override
                     public void onResponse(Call<TG_SSJLHQBean> call, retrofit2.Response<TG_SSJLHQBean> response) {
@@ -549,8 +549,8 @@ public class BuildApi {
     /**
      * Same as TG_SSJLHQ apart from the HttpService method it calls.
      */
-    public static void TG_SSJLHQ1(final int what, String token, int page, int pageSize, int type, int endTime, final MyCallBack callBack) {
-        getAPIService().TG_SSJLHQ1(token, page, pageSize, type, endTime)
+    public static void TG_SSJLHQ1(final int what, String token, int text_id, int check, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().TG_SSJLHQ1(token, text_id, check, page, pageSize)
                 .enqueue(new Callback<TG_SSJLHQBean>() {
                     @Override
                     public void onResponse(Call<TG_SSJLHQBean> call, retrofit2.Response<TG_SSJLHQBean> response) {
@@ -578,10 +578,11 @@ public class BuildApi {
     }
 
     /**
-     * Same as goYH_DL but without code. The result is again a YH_DLBean.
+     * Same as goYH_DL but with passWord in place of code and no user_code. The result is again a
+     * YH_DLBean.
      */
-    public static void goYH_DLcs(int what, String mobile, String passWord, String city, final MyCallBack callBack) {
-        getAPIService().goYH_DLcs(mobile, passWord, city)
+    public static void goYH_DLcs(int what, String mobile, String passWord, String model_id, final MyCallBack callBack) {
+        getAPIService().goYH_DLcs(mobile, passWord, model_id)
                 .enqueue(new Callback<YH_DLBean>() {
                     @Override
                     public void onResponse(Call<YH_DLBean> call, retrofit2.Response<YH_DLBean> response) {
@@ -675,11 +676,11 @@ public class BuildApi {
     }
 
     /**
-     * time is sent as a String. The result is a GX_LBABean, the type also returned by goGX_TJ_LB
+     * title is sent as a String. The result is a GX_LBABean, the type also returned by goGX_TJ_LB
      * and goGX_LBA.
      */
-    public static void goWD_GX(final int what, String token, String time, int type, final MyCallBack callBack) {
-        getAPIService().goWD_GX(token, time, type)
+    public static void goWD_GX(final int what, String token, String title, int type, final MyCallBack callBack) {
+        getAPIService().goWD_GX(token, title, type)
                 .enqueue(new Callback<GX_LBABean>() {
                     @Override
                     public void onResponse(Call<GX_LBABean> call, retrofit2.Response<GX_LBABean> response) {
@@ -738,11 +739,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends token, info, type and pageSize. There is no page argument, so any paging depends on
-     * what pageSize means on the server.
+     * Sends token, title, type and type_id. There is no page argument.
      */
-    public static void goGX_LBA(final int what, String token, String info, int type, int pageSize, final MyCallBack callBack) {
-        getAPIService().goGX_LBA(token, info, type, pageSize)
+    public static void goGX_LBA(final int what, String token, String title, int type, int type_id, final MyCallBack callBack) {
+        getAPIService().goGX_LBA(token, title, type, type_id)
                 .enqueue(new Callback<GX_LBABean>() {
                     @Override
                     public void onResponse(Call<GX_LBABean> call, retrofit2.Response<GX_LBABean> response) {
@@ -771,10 +771,10 @@ public class BuildApi {
 
 
     /**
-     * Paged request with no token. The result is an SSQBean.
+     * Sends type and id with no token. The result is an SSQBean.
      */
-    public static void goSSQ(int what, int page, int pageSize, final MyCallBack callBack) {
-        getAPIService().goSSQ(page, pageSize)
+    public static void goSSQ(int what, int type, int id, final MyCallBack callBack) {
+        getAPIService().goSSQ(type, id)
                 .enqueue(new Callback<SSQBean>() {
                     @Override
                     public void onResponse(Call<SSQBean> call, retrofit2.Response<SSQBean> response) {
@@ -802,11 +802,10 @@ public class BuildApi {
     }
 
     /**
-     * The order is type, pageSize, page, status, with pageSize before page, unlike goSSQ. All of
-     * them are ints, so a swap compiles and just sends wrong values.
+     * check, c_id, page and pageSize are all ints, so a swap compiles and just sends wrong values.
      */
-    public static void goDQ_SS(int what, String token, int type, int pageSize, int page, int status, final MyCallBack callBack) {
-        getAPIService().goDQ_SS(token, type, pageSize, page, status)
+    public static void goDQ_SS(int what, String token, int check, int c_id, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goDQ_SS(token, check, c_id, page, pageSize)
                 .enqueue(new Callback<CJSK_SSBean>() {
                     @Override
                     public void onResponse(Call<CJSK_SSBean> call, retrofit2.Response<CJSK_SSBean> response) {
@@ -834,10 +833,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends token, name and mobile. The result is an XZ_DXMBBean.
+     * Sends token, sign and content. The result is an XZ_DXMBBean.
      */
-    public static void goXZ_DXMB(final int what, String token, String name, String mobile, final MyCallBack callBack) {
-        getAPIService().goXZ_DXMB(token, name, mobile)
+    public static void goXZ_DXMB(final int what, String token, String sign, String content, final MyCallBack callBack) {
+        getAPIService().goXZ_DXMB(token, sign, content)
                 .enqueue(new Callback<XZ_DXMBBean>() {
                     @Override
                     public void onResponse(Call<XZ_DXMBBean> call, retrofit2.Response<XZ_DXMBBean> response) {
@@ -869,7 +868,7 @@ public class BuildApi {
      * read as slots filled from the start. The first empty slot from slot 2 onward decides which
      * goFB_GXn endpoint is used, and every slot after it is ignored.
      */
-    public static void goFB_GX(final int what, String token, String info, String address, String contact, int type,
+    public static void goFB_GX(final int what, String token, String title, String phone, String content, int type_id,
                                String imagePath1, String imagePath2, String imagePath3, String imagePath4, String imagePath5, String imagePath6, final MyCallBack callBack) {
         // Every path must be non-null, because new File(null) throws NullPointerException before
         // any request is built. An empty string marks an unused slot.
@@ -911,7 +910,7 @@ public class BuildApi {
             // Taken whenever slot 2 is empty. Slot 1 is sent even if its own path is empty, and
             // later slots are ignored. Example: ("a.jpg", "", "c.jpg", "", "", "") uploads only
             // a.jpg, through goFB_GX1.
-            call = getAPIService().goFB_GX1(token, info, address, contact, type, filePart1);
+            call = getAPIService().goFB_GX1(token, title, phone, content, type_id, filePart1);
             callback = new Callback<FB_GXbean>() {
                 @Override
                 public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -937,7 +936,7 @@ public class BuildApi {
             // Slot 2 is known to be filled at this point. Only the leading run of filled slots
             // counts: ("a", "b", "", "d", "", "") sends image1 and image2 through goFB_GX2, and
             // "d" is dropped.
-            call = getAPIService().goFB_GX2(token, info, address, contact, type, filePart1, filePart2);
+            call = getAPIService().goFB_GX2(token, title, phone, content, type_id, filePart1, filePart2);
             callback = new Callback<FB_GXbean>() {
 
                 @Override
@@ -963,7 +962,7 @@ public class BuildApi {
 
         } else if (imagePath4.equals("") && !imagePath3.equals("")) {
             // Slots 1 to 3 are sent and slot 4 is empty. Anything in slots 5 and 6 is not sent.
-            call = getAPIService().goFB_GX3(token, info, address, contact, type, filePart1, filePart2, filePart3);
+            call = getAPIService().goFB_GX3(token, title, phone, content, type_id, filePart1, filePart2, filePart3);
             callback = new Callback<FB_GXbean>() {
                 @Override
                 public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -987,7 +986,7 @@ public class BuildApi {
             };
         } else if (imagePath5.equals("") && !imagePath4.equals("")) {
             // Slots 1 to 4 are sent and slot 5 is empty. Anything in slot 6 is not sent.
-            call = getAPIService().goFB_GX4(token, info, address, contact, type, filePart1, filePart2, filePart3, filePart4);
+            call = getAPIService().goFB_GX4(token, title, phone, content, type_id, filePart1, filePart2, filePart3, filePart4);
             callback = new Callback<FB_GXbean>() {
                 @Override
                 public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -1011,7 +1010,7 @@ public class BuildApi {
             };
         } else if (imagePath6.equals("") && !imagePath5.equals("")) {
             // Slots 1 to 5 are sent and slot 6 is empty.
-            call = getAPIService().goFB_GX5(token, info, address, contact, type, filePart1, filePart2, filePart3, filePart4, filePart5);
+            call = getAPIService().goFB_GX5(token, title, phone, content, type_id, filePart1, filePart2, filePart3, filePart4, filePart5);
             callback = new Callback<FB_GXbean>() {
                 @Override
                 public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -1038,7 +1037,7 @@ public class BuildApi {
 
             // Reached only when slots 2 to 6 are all filled, because every earlier branch needs
             // one of them to be empty.
-            call = getAPIService().goFB_GX6(token, info, address, contact, type, filePart1, filePart2, filePart3, filePart4, filePart5, filePart6);
+            call = getAPIService().goFB_GX6(token, title, phone, content, type_id, filePart1, filePart2, filePart3, filePart4, filePart5, filePart6);
             callback = new Callback<FB_GXbean>() {
                 @Override
                 public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -1074,10 +1073,10 @@ public class BuildApi {
      * Sends the same kind of record as goFB_GX but with no images, and yields the same FB_GXbean.
      * A shared callback must tell them apart by what.
      */
-    public static void goFB_XQ(final int what, String token, String name, String mobile, String address, int type
+    public static void goFB_XQ(final int what, String token, String title, String phone, String content, int type_id
             , final MyCallBack callBack) {
 
-        getAPIService().goFB_XQ(token, name, mobile, address, type)
+        getAPIService().goFB_XQ(token, title, phone, content, type_id)
                 .enqueue(new Callback<FB_GXbean>() {
                     @Override
                     public void onResponse(Call<FB_GXbean> call, retrofit2.Response<FB_GXbean> response) {
@@ -1104,12 +1103,12 @@ public class BuildApi {
     }
 
     /**
-     * Sends token, info and address. The result is an FB_JBBean.
+     * Sends token, type and content. The result is an FB_JBBean.
      */
-    public static void goFB_JB(final int what, String token, String info, String
-            address, final MyCallBack callBack) {
+    public static void goFB_JB(final int what, String token, String type, String
+            content, final MyCallBack callBack) {
 
-        getAPIService().goFB_JB(token, info, address)
+        getAPIService().goFB_JB(token, type, content)
                 .enqueue(new Callback<FB_JBBean>() {
                     @Override
                     public void onResponse(Call<FB_JBBean> call, retrofit2.Response<FB_JBBean> response) {
@@ -1137,11 +1136,11 @@ public class BuildApi {
 
 
     /**
-     * id is passed as a String here, while type stays an int. The result is an FS_DXBean.
+     * phone is passed as a String here, while t_id stays an int. The result is an FS_DXBean.
      */
-    public static void goFS_DX(final int what, String token, int type, String id, final MyCallBack callBack) {
+    public static void goFS_DX(final int what, String token, int t_id, String phone, final MyCallBack callBack) {
 
-        getAPIService().goFS_DX(token, type, id)
+        getAPIService().goFS_DX(token, t_id, phone)
                 .enqueue(new Callback<FS_DXBean>() {
                     @Override
                     public void onResponse(Call<FS_DXBean> call, retrofit2.Response<FS_DXBean> response) {
@@ -1169,12 +1168,12 @@ public class BuildApi {
 
 
     /**
-     * Sends phone and city with no token. The result is a DLSS_YHBean.
+     * Sends token and phone. The result is a DLSS_YHBean.
      */
-    public static void goDLSS_YH(final int what, String phone, String city, final MyCallBack callBack) {
+    public static void goDLSS_YH(final int what, String token, String phone, final MyCallBack callBack) {
 
 
-        getAPIService().goDLSS_YH(phone, city)
+        getAPIService().goDLSS_YH(token, phone)
                 .enqueue(new Callback<DLSS_YHBean>() {
                     @Override
                     public void onResponse(Call<DLSS_YHBean> call, retrofit2.Response<DLSS_YHBean> response) {
@@ -1355,13 +1354,13 @@ public class BuildApi {
     }
 
     /**
-     * Forwards name, idCard, phone, txAddress, bankCard and bank by position, all as Strings. The
+     * Forwards froms, types, url, used, realname and phone by position, all as Strings. The
      * order must match HttpService.goSQ_SHUJU exactly, or the values land in the wrong fields with
      * no compile error.
      */
-    public static void goSQ_SHUJU(int what, String token, String name, String idCard
-            , String phone, String txAddress, String bankCard, String bank, final MyCallBack callBack) {
-        getAPIService().goSQ_SHUJU(token, name, idCard, phone, txAddress, bankCard, bank)
+    public static void goSQ_SHUJU(int what, String token, String froms, String types
+            , String url, String used, String realname, String phone, final MyCallBack callBack) {
+        getAPIService().goSQ_SHUJU(token, froms, types, url, used, realname, phone)
                 .enqueue(new Callback<SQ_SHUJUBean>() {
                     @Override
                     public void onResponse(Call<SQ_SHUJUBean> call, retrofit2.Response<SQ_SHUJUBean> response) {
@@ -1389,10 +1388,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends token, smsid and bankCard. The result is an SQ_TXBean.
+     * Sends token, alipay_no and alipay_name. The result is an SQ_TXBean.
      */
-    public static void goSQ_TX(int what, String token, String smsid, String bankCard, final MyCallBack callBack) {
-        getAPIService().goSQ_TX(token, smsid, bankCard)
+    public static void goSQ_TX(int what, String token, String alipay_no, String alipay_name, final MyCallBack callBack) {
+        getAPIService().goSQ_TX(token, alipay_no, alipay_name)
                 .enqueue(new Callback<SQ_TXBean>() {
                     @Override
                     public void onResponse(Call<SQ_TXBean> call, retrofit2.Response<SQ_TXBean> response) {
@@ -1421,11 +1420,10 @@ public class BuildApi {
 
     /**
      * goDD_LB, goTX_JL and goSY_JL have the same parameters and the same XXBean result. They
-     * differ only in which HttpService method they call. There is no page argument; only status
-     * and pageSize are sent.
+     * differ only in which HttpService method they call. They send page and pageSize.
      */
-    public static void goDD_LB(int what, String token, int status, int pageSize, final MyCallBack callBack) {
-        getAPIService().goDD_LB(token, status, pageSize)
+    public static void goDD_LB(int what, String token, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goDD_LB(token, page, pageSize)
                 .enqueue(new Callback<XXBean>() {
                     @Override
                     public void onResponse(Call<XXBean> call, retrofit2.Response<XXBean> response) {
@@ -1455,8 +1453,8 @@ public class BuildApi {
     /**
      * Same shape as goDD_LB. Only the HttpService method differs.
      */
-    public static void goTX_JL(int what, String token, int status, int pageSize, final MyCallBack callBack) {
-        getAPIService().goTX_JL(token, status, pageSize)
+    public static void goTX_JL(int what, String token, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goTX_JL(token, page, pageSize)
                 .enqueue(new Callback<XXBean>() {
                     @Override
                     public void onResponse(Call<XXBean> call, retrofit2.Response<XXBean> response) {
@@ -1486,8 +1484,8 @@ public class BuildApi {
     /**
      * Same shape as goDD_LB. Only the HttpService method differs.
      */
-    public static void goSY_JL(int what, String token, int status, int pageSize, final MyCallBack callBack) {
-        getAPIService().goSY_JL(token, status, pageSize)
+    public static void goSY_JL(int what, String token, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goSY_JL(token, page, pageSize)
                 .enqueue(new Callback<XXBean>() {
                     @Override
                     public void onResponse(Call<XXBean> call, retrofit2.Response<XXBean> response) {
@@ -1515,11 +1513,11 @@ public class BuildApi {
     }
 
     /**
-     * smsid is a String and type, pageSize and status are ints. The result is a CJSK_SSBean,
+     * keyword is a String and c_id, page and pageSize are ints. The result is a CJSK_SSBean,
      * shared with goDQ_SS and goCJSK_SS.
      */
-    public static void goJY_CJ(int what, String token, String smsid, int type, int pageSize, int status, final MyCallBack callBack) {
-        getAPIService().goJY_CJ(token, smsid, type, pageSize, status)
+    public static void goJY_CJ(int what, String token, String keyword, int c_id, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goJY_CJ(token, keyword, c_id, page, pageSize)
                 .enqueue(new Callback<CJSK_SSBean>() {
                     @Override
                     public void onResponse(Call<CJSK_SSBean> call, retrofit2.Response<CJSK_SSBean> response) {
@@ -1547,11 +1545,11 @@ public class BuildApi {
     }
 
     /**
-     * orderno is the only String after token. The argument order is status, pageSize, orderno,
-     * type, source, and it must stay in step with HttpService.
+     * id is the only String after token. The argument order is check, c_id, id, page, pageSize,
+     * and it must stay in step with HttpService.
      */
-    public static void goCJSK_SS(int what, String token, int status, int pageSize, String orderno, int type, int source, final MyCallBack callBack) {
-        getAPIService().goCJSK_SS(token, status, pageSize, orderno, type, source)
+    public static void goCJSK_SS(int what, String token, int check, int c_id, String id, int page, int pageSize, final MyCallBack callBack) {
+        getAPIService().goCJSK_SS(token, check, c_id, id, page, pageSize)
                 .enqueue(new Callback<CJSK_SSBean>() {
                     @Override
                     public void onResponse(Call<CJSK_SSBean> call, retrofit2.Response<CJSK_SSBean> response) {
@@ -1579,10 +1577,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends only token. The result is a PZBean.
+     * Sends only key. The result is a PZBean.
      */
-    public static void goPZ(int what, String token, final MyCallBack callBack) {
-        getAPIService().goPZ(token)
+    public static void goPZ(int what, String key, final MyCallBack callBack) {
+        getAPIService().goPZ(key)
                 .enqueue(new Callback<PZBean>() {
                     @Override
                     public void onResponse(Call<PZBean> call, retrofit2.Response<PZBean> response) {
@@ -1646,7 +1644,7 @@ public class BuildApi {
      * when the request body is written.
      */
     public static void goSC_GRMP(final int what, String token, String nichen, String imagePath1, String imagePath2
-            , String idNum, String name, String province, int type, final int category, final MyCallBack callBack) {
+            , String wx_no, String phone, String industry, int sex, final int c_id, final MyCallBack callBack) {
 
         File file1 = new File(imagePath1);
         File file2 = new File(imagePath2);
@@ -1655,9 +1653,9 @@ public class BuildApi {
         MultipartBody.Part filePart1 = MultipartBody.Part.createFormData("image1", file1.getName(), requestFile1);
         MultipartBody.Part filePart2 = MultipartBody.Part.createFormData("image2", file2.getName(), requestFile2);
 
-        // The multipart parts sit between nichen and idNum in the argument list. This position has
+        // The multipart parts sit between nichen and wx_no in the argument list. This position has
         // to match the HttpService declaration.
-        getAPIService().goSC_GRMP(token, nichen, filePart1, filePart2, idNum, name, province, type, category)
+        getAPIService().goSC_GRMP(token, nichen, filePart1, filePart2, wx_no, phone, industry, sex, c_id)
                 .enqueue(new Callback<SC_GRMPbean>() {
                     @Override
                     public void onResponse(Call<SC_GRMPbean> call, retrofit2.Response<SC_GRMPbean> response) {
@@ -1682,10 +1680,10 @@ public class BuildApi {
     }
 
     /**
-     * Uploads one image as field image1 along with id, mobile and type. imagePath1 must be
+     * Uploads one image as field image1 along with wx_no, name and level. imagePath1 must be
      * non-null.
      */
-    public static void goSC_WXQ(int what,String token, String imagePath1, String id, String mobile, int type,final MyCallBack callBack) {
+    public static void goSC_WXQ(int what,String token, String imagePath1, String wx_no, String name, int level,final MyCallBack callBack) {
         File file1 = new File(imagePath1);
 
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
@@ -1695,7 +1693,7 @@ public class BuildApi {
         Log.d("filePart_image1", file1.getName());
 
 
-        getAPIService().goSC_WXQ(token, filePart1, id, mobile, type)
+        getAPIService().goSC_WXQ(token, filePart1, wx_no, name, level)
                 .enqueue(new Callback<SC_WXQbean>() {
                     @Override
                     public void onResponse(Call<SC_WXQbean> call, retrofit2.Response<SC_WXQbean> response) {
@@ -1721,10 +1719,10 @@ public class BuildApi {
     }
 
     /**
-     * id is a String. The result is an SC_SS_GJZBean.
+     * keyword is a String. The result is an SC_SS_GJZBean.
      */
-    public static void goSC_SS_GJZ(final int what, String token, String id, int type, int status, int pageSize, final MyCallBack callBack) {
-        getAPIService().goSC_SS_GJZ(token, id, type, status, pageSize)
+    public static void goSC_SS_GJZ(final int what, String token, String keyword, int m_id, int p_id, int c_id, final MyCallBack callBack) {
+        getAPIService().goSC_SS_GJZ(token, keyword, m_id, p_id, c_id)
                 .enqueue(new Callback<SC_SS_GJZBean>() {
                     @Override
                     public void onResponse(Call<SC_SS_GJZBean> call, retrofit2.Response<SC_SS_GJZBean> response) {
@@ -1751,8 +1749,8 @@ public class BuildApi {
 
     }
 
-    public static void goSC_SS_JG(final int what, String token, int type, String info, String mobile, String returnCase, String source, int customId, int pageSize, final MyCallBack callBack) {
-        getAPIService().goSC_SS_JG(token, type, info, mobile, returnCase, source, customId, pageSize)
+    public static void goSC_SS_JG(final int what, String token, int text_id, String comp, String address, String tel, String phone, int p_id, int c_id, final MyCallBack callBack) {
+        getAPIService().goSC_SS_JG(token, text_id, comp, address, tel, phone, p_id, c_id)
                 .enqueue(new Callback<SC_SS_JGBean>() {
                     @Override
                     public void onResponse(Call<SC_SS_JGBean> call, retrofit2.Response<SC_SS_JGBean> response) {
@@ -1808,10 +1806,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends token and type. The result is an HQ_SSGJZLBBean.
+     * Sends token and m_id. The result is an HQ_SSGJZLBBean.
      */
-    public static void goHQ_SSGJZLB(final int what, String token, int type, final MyCallBack callBack) {
-        getAPIService().goHQ_SSGJZLB(token, type)
+    public static void goHQ_SSGJZLB(final int what, String token, int m_id, final MyCallBack callBack) {
+        getAPIService().goHQ_SSGJZLB(token, m_id)
                 .enqueue(new Callback<HQ_SSGJZLBBean>() {
                     @Override
                     public void onResponse(Call<HQ_SSGJZLBBean> call, retrofit2.Response<HQ_SSGJZLBBean> response) {
@@ -1927,11 +1925,11 @@ public class BuildApi {
     }
 
     /**
-     * Same HD_QZBean result as goHD_QZ, plus a type parameter. A shared callback must tell the two
+     * Same HD_QZBean result as goHD_QZ, plus a prefix parameter. A shared callback must tell the two
      * apart by what.
      */
-    public static void goHD_QLB(final int what, int page, int pageSize, int type, final MyCallBack callBack) {
-        getAPIService().goHD_QLB(page, pageSize, type)
+    public static void goHD_QLB(final int what, int c_id, int type, int prefix, final MyCallBack callBack) {
+        getAPIService().goHD_QLB(c_id, type, prefix)
                 .enqueue(new Callback<HD_QZBean>() {
                     @Override
                     public void onResponse(Call<HD_QZBean> call, retrofit2.Response<HD_QZBean> response) {
@@ -1959,10 +1957,10 @@ public class BuildApi {
     }
 
     /**
-     * Paged request with no token or type.
+     * Sends c_id and type, with no token.
      */
-    public static void goHD_QZ(final int what, int page, int pageSize, final MyCallBack callBack) {
-        getAPIService().goHD_QZ(page, pageSize)
+    public static void goHD_QZ(final int what, int c_id, int type, final MyCallBack callBack) {
+        getAPIService().goHD_QZ(c_id, type)
                 .enqueue(new Callback<HD_QZBean>() {
                     @Override
                     public void onResponse(Call<HD_QZBean> call, retrofit2.Response<HD_QZBean> response) {
@@ -2052,10 +2050,10 @@ public class BuildApi {
     }
 
     /**
-     * Sends token, type and status. The result is a QK_CJSJBean.
+     * Sends token, text_id and m_id. The result is a QK_CJSJBean.
      */
-    public static void goQK_CJSJ(final int what, String token, int type, int status, final MyCallBack callBack) {
-        getAPIService().goQK_CJSJ(token, type, status)
+    public static void goQK_CJSJ(final int what, String token, int text_id, int m_id, final MyCallBack callBack) {
+        getAPIService().goQK_CJSJ(token, text_id, m_id)
                 .enqueue(new Callback<QK_CJSJBean>() {
                     @Override
                     public void onResponse(Call<QK_CJSJBean> call, retrofit2.Response<QK_CJSJBean> response) {
