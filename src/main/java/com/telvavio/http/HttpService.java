@@ -361,11 +361,11 @@ public interface HttpService {
     @FormUrlEncoded
     @POST(URLS.CJSK_SS)
     Call<CJSK_SSBean> goCJSK_SS(@Field("token") String token,
-                                @Field("check") int id1,
-                                @Field("c_id") int id2,
-                                @Field("id") String id3,
-                                @Field("page") int id4,
-                                @Field("pageSize") int id5);
+                                @Field("check") int check,
+                                @Field("c_id") int c_id,
+                                @Field("id") String id,
+                                @Field("page") int page,
+                                @Field("pageSize") int pageSize);
 
     //获取常见数据关键字列表
     @POST(URLS.CJSK_GJZLB)
@@ -432,10 +432,10 @@ public interface HttpService {
     @FormUrlEncoded
     @POST(URLS.DQ_SS)
     Call<CJSK_SSBean> goDQ_SS(@Field("token") String token,
-                              @Field("check") int id1,
-                              @Field("c_id") int id2,
-                              @Field("page") int id4,
-                              @Field("pageSize") int id5);
+                              @Field("check") int check,
+                              @Field("c_id") int c_id,
+                              @Field("page") int page,
+                              @Field("pageSize") int pageSize);
     //省市区列表
     @FormUrlEncoded
     @POST(URLS.SSQ)
