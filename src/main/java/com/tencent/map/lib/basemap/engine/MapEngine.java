@@ -1400,7 +1400,7 @@ public class MapEngine
     public void onMemoryTrim() {
     
         uiRenderer.trimMemory();
-        addGlTask(new MapEngine$1(this));
+        addGlTask(new TextureCacheClearTask(this));
         this.dirty = true;
     }
 

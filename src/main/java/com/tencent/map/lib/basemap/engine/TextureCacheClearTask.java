@@ -5,12 +5,12 @@ import javax.microedition.khronos.opengles.GL10;
  /**
   * GlTask that clears the texture cache on the render thread. Does nothing without a core.
   */
- class MapEngine$1 implements MapEngine.GlTask
+ class TextureCacheClearTask implements MapEngine.GlTask
     {
       
       MapEngine engine ;
 
-      MapEngine$1(MapEngine engine) {
+      TextureCacheClearTask(MapEngine engine) {
         this.engine = engine;
       }
       
