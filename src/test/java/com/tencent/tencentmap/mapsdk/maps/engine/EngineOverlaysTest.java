@@ -123,7 +123,7 @@ public class EngineOverlaysTest {
 
     @Test
     public void maskFadesInThenOutAndIsRemoved() {
-        MaskLayer2 mask = new MaskLayer2(context, new MaskLayerOptions().color(0x80FF0000).animationDuration(2000).zIndex(3));
+        FadingMaskLayer mask = new FadingMaskLayer(context, new MaskLayerOptions().color(0x80FF0000).animationDuration(2000).zIndex(3));
         assertTrue(mask.show());
         idle(500);
         mask.setVisible(false);

@@ -9,7 +9,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.MaskLayerOptions;
  * Full-map mask layer whose alpha is faded in and out by a Handler-driven animator. The engine
  * layer is created on the first drawn frame, not in the constructor.
  */
-public class MaskLayer2 {
+public class FadingMaskLayer {
     private MapViewContext mapContext;
     private int layerId = 0;
     private MaskLayerOptions options;
@@ -191,7 +191,7 @@ public class MaskLayer2 {
 
     }
 
-    public MaskLayer2(MapViewContext mapViewContext, MaskLayerOptions maskLayerOptions) {
+    public FadingMaskLayer(MapViewContext mapViewContext, MaskLayerOptions maskLayerOptions) {
         mapContext = mapViewContext;
         options = maskLayerOptions;
     }
