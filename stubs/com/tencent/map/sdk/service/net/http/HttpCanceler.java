@@ -1,14 +1,14 @@
 // Stand-in for the map SDK's HttpCanceler: cancels the request registered with it.
 package com.tencent.map.sdk.service.net.http;
 
-import com.tencent.tencentmap.mapsdk.maps.engine.Callback2;
+import com.tencent.tencentmap.mapsdk.maps.engine.Callback;
 import com.tencent.tencentmap.mapsdk.maps.engine.HttpBase;
 
 public class HttpCanceler {
     private HttpBase request;
-    private Callback2<Boolean> callback;
+    private Callback<Boolean> callback;
 
-    public synchronized void setHttpAccessRequest(HttpBase request, Callback2<Boolean> callback) {
+    public synchronized void setHttpAccessRequest(HttpBase request, Callback<Boolean> callback) {
         this.request = request;
         this.callback = callback;
     }

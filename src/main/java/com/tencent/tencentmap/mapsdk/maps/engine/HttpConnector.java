@@ -144,7 +144,7 @@ public class HttpConnector extends HttpBase {
                 if (httpCanceler != null) {
                     // Cancelling stops further attempts and clears the registered connection, so a
                     // later cancel() returns false.
-                    httpCanceler.setHttpAccessRequest(this, new Callback2<Boolean>() {
+                    httpCanceler.setHttpAccessRequest(this, new Callback<Boolean>() {
                         @Override
                         public void onCallback(Boolean cancelled) {
                             retryCounter.stop();
@@ -285,7 +285,7 @@ public class HttpConnector extends HttpBase {
                     httpURLConnection.addRequestProperty("User-Agent", userAgent);
                 }
                 if (httpCanceler != null) {
-                    httpCanceler.setHttpAccessRequest(this, new Callback2<Boolean>() {
+                    httpCanceler.setHttpAccessRequest(this, new Callback<Boolean>() {
                         @Override
                         public void onCallback(Boolean cancelled) {
                             retryCounter.stop();
@@ -370,7 +370,7 @@ public class HttpConnector extends HttpBase {
                 if (httpCanceler != null) {
                     // There is no retry loop here, so the callback only clears the registered
                     // connection.
-                    httpCanceler.setHttpAccessRequest(this, new Callback2<Boolean>() {
+                    httpCanceler.setHttpAccessRequest(this, new Callback<Boolean>() {
                         @Override
                         public void onCallback(Boolean cancelled) {
                             HttpConnector.this.connection = null;

@@ -3,6 +3,6 @@ package com.tencent.tencentmap.mapsdk.maps.engine;
 /**
  * Receives one value (for example whether a request was cancelled).
  */
-public interface Callback2<T> {
+public interface Callback<T> {
     void onCallback(T value);
 }
