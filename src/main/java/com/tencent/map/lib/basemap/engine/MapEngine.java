@@ -401,8 +401,8 @@ public class MapEngine
             return;
         }
 
-        boolean isEmpty = true; 
-        while (isEmpty) {
+        boolean hasMore = true; 
+        while (hasMore) {
             GlTask task = this.glTaskQueue.poll();
             if (task != null) {
                 try {
@@ -414,7 +414,7 @@ public class MapEngine
             }
             else
             {
-                isEmpty = false;
+                hasMore = false;
             }
         }
     }
@@ -630,9 +630,9 @@ public class MapEngine
         return "";
     }
 
-    public List<Integer> getTileIds(Rect rect, int i) {
+    public List<Integer> getTileIds(Rect rect, int level) {
 
-        return engineCore.getTileIds(rect, i);
+        return engineCore.getTileIds(rect, level);
     }
 
     /**
@@ -661,19 +661,19 @@ public class MapEngine
         centerXRatio = xRatio;
         centerYRatio = yRatio;
 
-        double xRatio1 = xRatio;
-        double yRatio1 = yRatio;
+        double insetXRatio = xRatio;
+        double insetYRatio = yRatio;
 
         if (this.viewRect != null) {
                         if (this.viewHeight > 0) {
-                                yRatio1 = 0.5D - (0.5D - yRatio1) * this.viewRect.height() / this.viewHeight;
+                                insetYRatio = 0.5D - (0.5D - insetYRatio) * this.viewRect.height() / this.viewHeight;
                         }
                         if (this.viewWidth > 0) {
-                                xRatio1 = 0.5D - (0.5D - xRatio1) * this.viewRect.width() / this.viewWidth;
+                                insetXRatio = 0.5D - (0.5D - insetXRatio) * this.viewRect.width() / this.viewWidth;
                         }
         }
 
-        engineCore.setCenterRatio((float) xRatio1, (float) yRatio1, immediate);
+        engineCore.setCenterRatio((float) insetXRatio, (float) insetYRatio, immediate);
     }
 
     public void setLabelMode(int type) {
@@ -822,9 +822,9 @@ public class MapEngine
                 this.engineCore.setCustomStyle(styleName, style);
     }
 
-    public void setBlockRouteCities(List<BlockRouteCityData> _data) {
+    public void setBlockRouteCities(List<BlockRouteCityData> cities) {
     
-        engineCore.setBlockRouteCities(_data);
+        engineCore.setBlockRouteCities(cities);
     }
 
     public void setRouteSections(List<MapRouteSectionWithName> sections, List<GeoPoint> points) { 
@@ -879,16 +879,16 @@ public class MapEngine
      * The loader is open only for the core's init and is closed in finally even if init throws.
      * The remaining setup runs whatever init returned, and that result is returned at the end.
      */
-    public boolean initEngine(Context appContext, MapHost context, MapSettings settings) {
+    public boolean initEngine(Context appContext, MapHost host, MapSettings settings) {
         
-        this.mapContext = context;
+        this.mapContext = host;
         Tracer.trace("initEngine");
-        EngineConfig cfg = context.getEngineConfig();
+        EngineConfig cfg = host.getEngineConfig();
         this.engineConfig = cfg;
         
         glCache = new GlTextureCache(100);
         
-        addressResolver = context.getAddressResolver();
+        addressResolver = host.getAddressResolver();
         mapLoader = new MapLoader(appContext, this, engineConfig, addressResolver);
         String dataPath = cfg.getDataPath();
         String configPath = cfg.getConfigPath();
@@ -1092,7 +1092,7 @@ public class MapEngine
         }
 
         Integer border = this.polygonBorders.get(Integer.valueOf(polygonId));
-        int borderId = border != null ? this.polygonBorders.get(Integer.valueOf(polygonId)).intValue() : 0;
+        int borderId = border != null ? border.intValue() : 0;
         
         engineCore.setPolygonBorder(polygonId, borderId);
     }
@@ -1260,7 +1260,7 @@ public class MapEngine
                 }
 
                 if ((this.callbackRef != null) && (this.callbackRef.get() != null)) {
-                        ((RedrawListener) this.callbackRef.get()).onRedraw();
+                        this.callbackRef.get().onRedraw();
                 }
 
         if (needsRefresh) {
@@ -1312,7 +1312,7 @@ public class MapEngine
         }
         OverlayManager.clearContext(appContext);
         
-        setEventListener((JNICallback.EventListener) null);
+        setEventListener(null);
         this.renderCallback = null;
         
                 uiRenderer.detach(this);
