@@ -97,24 +97,24 @@ public class CameraAnimator extends AnimationTask {
         void postAction(Runnable runnable);
     }
 
-    public CameraAnimator(int i) {
-        super(i, null);
+    public CameraAnimator(int type) {
+        super(type, null);
     }
 
     /**
      * Maps any angle into [0, 360), e.g. -90 becomes 270 and 725 becomes 5.
      */
-    private float normalizeAngle(float f) {
-        return ((f % 360.0f) + 360.0f) % 360.0f;
+    private float normalizeAngle(float angle) {
+        return ((angle % 360.0f) + 360.0f) % 360.0f;
     }
 
     /**
      * Normalizes like normalizeAngle, then caps the result at 45, e.g. 30 stays 30 and 60 becomes
      * 45.
      */
-    private float clampTilt(float f) {
-        float f2 = ((f % 360.0f) + 360.0f) % 360.0f;
-        return f2 > 45.0f ? 45.0f : f2;
+    private float clampTilt(float tilt) {
+        float normalized = ((tilt % 360.0f) + 360.0f) % 360.0f;
+        return normalized > 45.0f ? 45.0f : normalized;
     }
 
     public float getBearing() {
@@ -205,16 +205,16 @@ public class CameraAnimator extends AnimationTask {
     /**
      * Zero or negative zoom levels are ignored.
      */
-    public void setTargetZoom(float f) {
-        if (f <= 0.0f) {
+    public void setTargetZoom(float zoom) {
+        if (zoom <= 0.0f) {
             return;
         }
-        this.targetZoom = f;
+        this.targetZoom = zoom;
         this.hasZoomTarget = true;
     }
 
-    public void setUseLiveTarget(boolean z) {
-        this.useLiveTarget = z;
+    public void setUseLiveTarget(boolean useLiveTarget) {
+        this.useLiveTarget = useLiveTarget;
     }
 
     /**
@@ -239,9 +239,8 @@ public class CameraAnimator extends AnimationTask {
                 if (this.host.isZoomCapped()) {
                     maxZoom = 22;
                 }
-                AnimationHost animationHost = this.host;
-                if (animationHost != null) {
-                    maxZoom = Math.min(animationHost.getMaxZoom(), maxZoom);
+                if (this.host != null) {
+                    maxZoom = Math.min(this.host.getMaxZoom(), maxZoom);
                 }
                 if (this.targetZoom >= maxZoom) {
                     this.targetZoom = maxZoom;
@@ -249,14 +248,12 @@ public class CameraAnimator extends AnimationTask {
                 if (this.host != null && Math.abs(this.targetZoom - this.host.getZoom()) < 0.001d) {
                     this.zoomReached = true;
                 }
-                double d = 20 - this.targetZoom;
-                this.targetScale = 1.0d / Math.pow(2.0d, d);
+                this.targetScale = 1.0d / Math.pow(2.0d, 20 - this.targetZoom);
             } else if (this.hasZoomDelta) {
                 if (Math.abs(this.zoomDelta) < 0.001d) {
                     this.zoomReached = true;
                 }
-                double d2 = 20.0f - (this.host.getZoom() + this.zoomDelta);
-                this.targetScale = 1.0d / Math.pow(2.0d, d2);
+                this.targetScale = 1.0d / Math.pow(2.0d, 20.0f - (this.host.getZoom() + this.zoomDelta));
             }
             if (this.hasCenterTarget && this.host != null) {
                 GeoPoint liveCenter = this.useLiveTarget ? this.host.getLiveCenter() : this.host.getCenter();
@@ -272,12 +269,12 @@ public class CameraAnimator extends AnimationTask {
                     this.startBearing = this.host.getBearing();
                 }
                 // Wraps to the shorter turn. From 350 to 10, the raw -340 becomes +20.
-                float f = this.targetBearing - this.startBearing;
-                this.bearingDelta = f;
-                if (f > 180.0f) {
-                    this.bearingDelta = f - 360.0f;
-                } else if (f < -180.0f) {
-                    this.bearingDelta = f + 360.0f;
+                float turn = this.targetBearing - this.startBearing;
+                this.bearingDelta = turn;
+                if (turn > 180.0f) {
+                    this.bearingDelta = turn - 360.0f;
+                } else if (turn < -180.0f) {
+                    this.bearingDelta = turn + 360.0f;
                 }
             }
             if (this.hasTiltTarget && this.host != null) {
@@ -295,8 +292,7 @@ public class CameraAnimator extends AnimationTask {
         // getDeltaX and getDeltaY report the step for this frame, not the total. Example: with dx
         // 100, interpolation 0.3 then 0.5 gives steps of 30 and then 20.
         if (this.hasScroll) {
-            int dx = this.scrollDx;
-            this.currentDx = (int) (dx * interpolation);
+            this.currentDx = (int) (this.scrollDx * interpolation);
             this.currentDy = (int) (this.scrollDy * interpolation);
             int totalDx = this.currentDx;
             int stepDx = totalDx - this.lastDx;
@@ -306,24 +302,21 @@ public class CameraAnimator extends AnimationTask {
             this.lastDy = totalDy;
             this.currentDx = stepDx;
             this.currentDy = stepDy;
-            if (Math.abs(dx) > 0 || Math.abs(this.scrollDy) > 0) {
+            if (Math.abs(this.scrollDx) > 0 || Math.abs(this.scrollDy) > 0) {
                 this.settled = false;
             }
         }
         if (this.hasZoomTarget || this.hasZoomDelta || this.hasRotation) {
-            double start = this.startScale;
-            this.currentScale = start + ((this.targetScale - start) * interpolation);
+            this.currentScale = this.startScale + ((this.targetScale - this.startScale) * interpolation);
             if (!this.zoomReached) {
                 this.settled = false;
             }
         }
         if (this.hasCenterTarget) {
-            int startLat = this.startLatE6;
-            int deltaLat = this.latDelta;
-            this.currentLatE6 = startLat + ((int) (deltaLat * interpolation));
+            this.currentLatE6 = this.startLatE6 + ((int) (this.latDelta * interpolation));
             this.currentLngE6 = this.startLngE6 + ((int) (this.lngDelta * interpolation));
             // Center deltas of 1 E6 or less count as no movement.
-            if (Math.abs(deltaLat) > 1 || Math.abs(this.lngDelta) > 1) {
+            if (Math.abs(this.latDelta) > 1 || Math.abs(this.lngDelta) > 1) {
                 this.settled = false;
             }
         }
@@ -362,11 +355,11 @@ public class CameraAnimator extends AnimationTask {
         }
     }
 
-    public void setZoomDelta(float f) {
-        if (f == 0.0f) {
+    public void setZoomDelta(float delta) {
+        if (delta == 0.0f) {
             return;
         }
-        this.zoomDelta = f;
+        this.zoomDelta = delta;
         this.hasZoomDelta = true;
     }
 
@@ -376,8 +369,8 @@ public class CameraAnimator extends AnimationTask {
         this.hasPivot = true;
     }
 
-    public void setTargetBearing(float f) {
-        this.targetBearing = normalizeAngle(f);
+    public void setTargetBearing(float bearing) {
+        this.targetBearing = normalizeAngle(bearing);
         this.hasBearingTarget = true;
     }
 
@@ -391,8 +384,8 @@ public class CameraAnimator extends AnimationTask {
         return SystemClock.uptimeMillis();
     }
 
-    public void setTargetTilt(float f) {
-        this.targetTilt = clampTilt(f);
+    public void setTargetTilt(float tilt) {
+        this.targetTilt = clampTilt(tilt);
         this.hasTiltTarget = true;
     }
 }
