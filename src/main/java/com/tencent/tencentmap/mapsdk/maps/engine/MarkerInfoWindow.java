@@ -37,8 +37,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      */
     MarkerInfoWindow(MapDelegate mapDelegate, Marker marker) {
         this.mapImpl = mapDelegate;
-        MapViewContext mapViewContext = mapDelegate.getMapContext();
-        this.mapController = mapViewContext;
+        this.mapController = mapDelegate.getMapContext();
         this.marker = marker;
         addListeners();
         createView();
@@ -51,8 +50,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      * engine does not exist yet.
      */
     private void addListeners() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null || mapViewContext.getEngine() == null) {
+        if (this.mapController == null || this.mapController.getEngine() == null) {
             return;
         }
         this.mapController.getEngine().addListener(this);
@@ -62,8 +60,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      * destroy calls this so the engine drops its reference to this window.
      */
     private void removeListeners() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null || mapViewContext.getEngine() == null) {
+        if (this.mapController == null || this.mapController.getEngine() == null) {
             return;
         }
         this.mapController.getEngine().removeListener(this);
@@ -74,24 +71,20 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      * out at the origin, and real placement happens later through setX and setY.
      */
     private void createView() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null || mapViewContext.getContext() == null) {
+        if (this.mapController == null || this.mapController.getContext() == null) {
             return;
         }
-        MapDelegate mapDelegate = this.mapImpl;
-        TencentMap.InfoWindowAdapter infoWindowAdapter = mapDelegate != null ? mapDelegate.getInfoWindowAdapter() : null;
+        TencentMap.InfoWindowAdapter infoWindowAdapter = this.mapImpl != null ? this.mapImpl.getInfoWindowAdapter() : null;
         View createdView = InfoWindowViewFactory.createView(this.mapController.getContext(), infoWindowAdapter, this.marker);
         this.view = createdView;
         if (createdView != null) {
-            createdView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            createdView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             this.width = this.view.getMeasuredWidth();
             this.height = this.view.getMeasuredHeight();
-            View view2 = this.view;
-            view2.layout(0, 0, view2.getMeasuredWidth(), this.view.getMeasuredHeight());
+            this.view.layout(0, 0, this.view.getMeasuredWidth(), this.view.getMeasuredHeight());
         }
-        Marker marker = this.marker;
-        if (marker != null) {
-            setPosition(marker.getPosition());
+        if (this.marker != null) {
+            setPosition(this.marker.getPosition());
         }
     }
 
@@ -105,20 +98,18 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
         if (view == null) {
             return;
         }
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null || mapViewContext.getEngine() == null || this.mapController.getEngine().getProjection() == null || this.mapImpl == null || this.mapImpl.getMapView() == null) {
+        if (this.mapController == null || this.mapController.getEngine() == null || this.mapController.getEngine().getProjection() == null || this.mapImpl == null || this.mapImpl.getMapView() == null) {
             return;
         }
         BaseMapView baseMapView = this.mapImpl.getMapView();
         if (!this.visible) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.width = this.view.getMeasuredWidth();
         this.height = this.view.getMeasuredHeight();
-        View view2 = this.view;
-        view2.layout(0, 0, view2.getMeasuredWidth(), this.view.getMeasuredHeight());
+        this.view.layout(0, 0, this.view.getMeasuredWidth(), this.view.getMeasuredHeight());
         Rect screenRect = getScreenBounds(this.mapController.getEngine().getProjection());
         if (screenRect == null) {
             return;
@@ -131,13 +122,13 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
         // An empty local visible rect means the map view itself is not showing, so the window is
         // hidden.
         if (rect.isEmpty()) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
         // The window is shown only when its bounds overlap the map view. With no overlap, the
         // visibility is left unchanged, but the position is still updated.
         if (rect.intersect(screenRect)) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
         int left = screenRect.left;
         int top = screenRect.top;
@@ -151,8 +142,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      */
     @Override
     public void postRefresh() {
-        MapDelegate mapDelegate = this.mapImpl;
-        if (mapDelegate == null || mapDelegate.getMapView() == null) {
+        if (this.mapImpl == null || this.mapImpl.getMapView() == null) {
             return;
         }
         this.mapImpl.getMapView().post(new Runnable() {
@@ -165,8 +155,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
 
     @Override
     public void postLayout() {
-        MapDelegate mapDelegate = this.mapImpl;
-        if (mapDelegate == null || mapDelegate.getMapView() == null) {
+        if (this.mapImpl == null || this.mapImpl.getMapView() == null) {
             return;
         }
         this.mapImpl.getMapView().post(new Runnable() {
@@ -221,8 +210,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      */
     @Override
     public boolean isVisible() {
-        View view;
-        return this.visible && (view = this.view) != null && view.getVisibility() == 0;
+        return this.visible && this.view != null && this.view.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -230,11 +218,11 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
      * projection is missing.
      */
     @Override
-    public boolean hitTest(float f, float f2) {
+    public boolean hitTest(float x, float y) {
         if (this.view != null && this.visible && this.mapController != null && this.mapController.getEngine() != null && this.mapController.getEngine().getProjection() != null) {
             Rect screenRect = getScreenBounds(this.mapController.getEngine().getProjection());
             if (screenRect != null && !screenRect.isEmpty()) {
-                return screenRect.contains((int) f, (int) f2);
+                return screenRect.contains((int) x, (int) y);
             }
             return false;
         }
@@ -243,7 +231,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
 
     /**
      * Anchors are refreshed from the marker first. Example: width 200, anchorU 0.5, offsetX 20
-     * gives f = 0.5 - 0.1 = 0.4. With screen x 500, that makes left = 500 - 80 = 420 and right =
+     * gives anchorX = 0.5 - 0.1 = 0.4. With screen x 500, that makes left = 500 - 80 = 420 and right =
      * 620.
      */
     @Override
@@ -255,8 +243,7 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
             }
             int offsetX;
             int offsetY;
-            Marker marker = this.marker;
-            if (marker != null && marker.getOptions() != null) {
+            if (this.marker != null && this.marker.getOptions() != null) {
                 offsetX = this.marker.getOptions().getInfoWindowOffsetX();
                 offsetY = this.marker.getOptions().getInfowindowOffsetY();
             } else {
@@ -265,26 +252,26 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
             }
             updateScale();
             updateAnchor();
-            float f = this.anchorU - ((offsetX * 1.0f) / this.width);
-            float f2 = this.anchorV - ((offsetY * 1.0f) / this.height);
-            int left = (int) (screenPoint.x - (this.width * f));
-            int top = (int) (screenPoint.y - (this.height * f2));
+            float anchorX = this.anchorU - ((offsetX * 1.0f) / this.width);
+            float anchorY = this.anchorV - ((offsetY * 1.0f) / this.height);
+            int left = (int) (screenPoint.x - (this.width * anchorX));
+            int top = (int) (screenPoint.y - (this.height * anchorY));
             return new Rect(left, top, this.width + left, this.height + top);
         }
         return null;
     }
 
     @Override
-    public void onMapMoved(float f, float f2) {
+    public void onMapMoved(float dx, float dy) {
         refreshLayout();
     }
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         if (this.view == null) {
             return;
         }
-        this.visible = z;
+        this.visible = visible;
         refreshLayout();
     }
 
@@ -297,9 +284,9 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
         if (this.marker == null || this.mapController.getContext() == null) {
             return;
         }
-        int height = (int) (this.marker.getHeight(this.mapController.getContext()) * this.marker.getAnchorV());
-        float f = this.height == 0 ? 1 : this.height;
-        this.anchorV = ((5.0f + height) + f) / f;
+        int markerHeight = (int) (this.marker.getHeight(this.mapController.getContext()) * this.marker.getAnchorV());
+        float windowHeight = this.height == 0 ? 1 : this.height;
+        this.anchorV = ((5.0f + markerHeight) + windowHeight) / windowHeight;
     }
 
     @Override
@@ -337,9 +324,9 @@ public class MarkerInfoWindow implements JNICallback.RenderCallback, InfoWindow 
         if (this.marker == null || this.mapController.getContext() == null) {
             return;
         }
-        int width = this.marker.getWidth(this.mapController.getContext());
+        int markerWidth = this.marker.getWidth(this.mapController.getContext());
         int divisor = this.width == 0 ? 1 : this.width;
-        this.anchorU = width * (this.marker.getAnchorU() - 0.5f) / divisor + 0.5f;
+        this.anchorU = markerWidth * (this.marker.getAnchorU() - 0.5f) / divisor + 0.5f;
     }
 
     @Override
