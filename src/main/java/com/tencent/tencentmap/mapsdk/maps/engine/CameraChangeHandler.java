@@ -21,11 +21,10 @@ public class CameraChangeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null) {
+        if (this.mapController == null) {
             return;
         }
-        CameraPosition cameraPosition = mapViewContext.getCameraPosition();
+        CameraPosition cameraPosition = this.mapController.getCameraPosition();
         if (cameraPosition == null) {
             return;
         }

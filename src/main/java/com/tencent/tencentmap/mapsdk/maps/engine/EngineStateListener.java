@@ -16,12 +16,11 @@ public class EngineStateListener implements SceneStateListener {
 
     @Override
     public void onSceneStateChanged(SceneState sceneState) {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null) {
+        if (this.mapController == null) {
             return;
         }
         if (sceneState != null) {
-            mapViewContext.applyState(mapViewContext.getEngine().getCurrentState());
+            this.mapController.applyState(this.mapController.getEngine().getCurrentState());
         }
         if (this.mapController.handler != null) {
             this.mapController.handler.sendEmptyMessage(0);

@@ -16,11 +16,10 @@ public class IndoorStateForwarder implements TencentMap.OnIndoorStateChangeListe
 
     @Override
     public boolean onIndoorBuildingDeactivated() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null) {
+        if (this.mapController == null) {
             return false;
         }
-        mapViewContext.onIndoorBuildingDeactivated();
+        this.mapController.onIndoorBuildingDeactivated();
         if (this.mapController.indoorStateListener != null) {
             this.mapController.indoorStateListener.onIndoorBuildingDeactivated();
         }
@@ -29,11 +28,10 @@ public class IndoorStateForwarder implements TencentMap.OnIndoorStateChangeListe
 
     @Override
     public boolean onIndoorBuildingFocused() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null) {
+        if (this.mapController == null) {
             return false;
         }
-        mapViewContext.onIndoorBuildingFocused();
+        this.mapController.onIndoorBuildingFocused();
         if (this.mapController.indoorStateListener != null) {
             this.mapController.indoorStateListener.onIndoorBuildingFocused();
         }
@@ -42,11 +40,10 @@ public class IndoorStateForwarder implements TencentMap.OnIndoorStateChangeListe
 
     @Override
     public boolean onIndoorLevelActivated(IndoorBuilding indoorBuilding) {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null) {
+        if (this.mapController == null) {
             return false;
         }
-        mapViewContext.onIndoorLevelActivated(indoorBuilding);
+        this.mapController.onIndoorLevelActivated(indoorBuilding);
         if (this.mapController.indoorStateListener != null) {
             this.mapController.indoorStateListener.onIndoorLevelActivated(indoorBuilding);
         }

@@ -12,8 +12,7 @@ public class MapRefreshListener implements CameraIdleListener {
 
     @Override
     public void onCameraIdle() {
-        MapViewContext mapViewContext = this.mapController;
-        if (mapViewContext == null || mapViewContext.handler == null) {
+        if (this.mapController == null || this.mapController.handler == null) {
             return;
         }
         this.mapController.handler.sendEmptyMessage(1);
