@@ -453,32 +453,32 @@ public class PolygonOverlay extends IndoorOverlayBase implements GlDrawable, Ove
             return null;
         }
 
-        GeoPoint geoPointI = points.get(0);
+        GeoPoint geoPoint = points.get(0);
 
-        int ax1 = geoPointI.getLatitudeE6();
-        int ax2 =  geoPointI.getLatitudeE6();
+        int minLat = geoPoint.getLatitudeE6();
+        int maxLat =  geoPoint.getLatitudeE6();
 
-        int ay1 = geoPointI.getLongitudeE6();
-        int ay2 =  geoPointI.getLongitudeE6();
+        int maxLng = geoPoint.getLongitudeE6();
+        int minLng =  geoPoint.getLongitudeE6();
 
-        int lenI = points.size();
-        for (int i = 1; i < lenI; ++i) {
-            geoPointI = points.get(i);
+        int count = points.size();
+        for (int i = 1; i < count; ++i) {
+            geoPoint = points.get(i);
 
-            int ax = geoPointI.getLatitudeE6();
-            int ay = geoPointI.getLongitudeE6();
+            int lat = geoPoint.getLatitudeE6();
+            int lng = geoPoint.getLongitudeE6();
 
-            ax1 = Math.min(ax1, ax);
-            ax2 = Math.max(ax2, ax);
+            minLat = Math.min(minLat, lat);
+            maxLat = Math.max(maxLat, lat);
 
-            ay1 = Math.max(ay1, ay);
-            ay2 = Math.min(ay2, ay);
+            maxLng = Math.max(maxLng, lng);
+            minLng = Math.min(minLng, lng);
         }
 
         // left is min longitude, top is max latitude, right is max longitude and bottom is min
         // latitude. For (lat 10, lon 20) and (lat 30, lon 5) this gives left 5, top 30, right 20,
         // bottom 10, so height() is negative.
-        boundsCache = new Rect(ay2, ax2, ay1, ax1);
+        boundsCache = new Rect(minLng, maxLat, maxLng, minLat);
         return boundsCache;
     }
 
