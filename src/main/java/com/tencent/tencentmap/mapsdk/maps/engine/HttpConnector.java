@@ -162,7 +162,7 @@ public class HttpConnector extends HttpBase {
                 netResponse.charset = parseCharset(httpURLConnection.getContentType());
                 // Only 200 counts as success. Any other code, including other 2xx, is read from
                 // the error stream and retried while attempts remain.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     netResponse.errorCode = 0;
                     netResponse.data = readBytes(httpURLConnection.getInputStream());
                     retryCounter.stop();
@@ -220,7 +220,7 @@ public class HttpConnector extends HttpBase {
                 netResponse.statusCode = responseCode;
                 String contentType = httpURLConnection.getContentType();
                 netResponse.charset = parseCharset(contentType);
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     netResponse.errorCode = 0;
                     netResponse.data = readBytes(httpURLConnection.getInputStream());
                 } else {
@@ -301,7 +301,7 @@ public class HttpConnector extends HttpBase {
                 netResponse = new NetResponse();
                 netResponse.statusCode = responseCode;
                 netResponse.charset = parseCharset(httpURLConnection.getContentType());
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     netResponse.errorCode = 0;
                     netResponse.data = readBytes(httpURLConnection.getInputStream());
                     retryCounter.stop();
@@ -336,7 +336,7 @@ public class HttpConnector extends HttpBase {
      * HttpURLConnection in the process, not just this class.
      */
     private void configureKeepAlive() {
-        if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+        if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }
@@ -383,13 +383,13 @@ public class HttpConnector extends HttpBase {
                 httpURLConnection.connect();
                 int responseCode = httpURLConnection.getResponseCode();
                 parseCharset(httpURLConnection.getContentType());
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String headerField = httpURLConnection.getHeaderField("User-ReturnCode");
                     // A missing or non-numeric header throws NumberFormatException, which is not
                     // caught below and reaches the caller.
-                    int parseInt = Integer.parseInt(headerField);
-                    if (parseInt != 0) {
-                        if (parseInt == -2) {
+                    int returnCode = Integer.parseInt(headerField);
+                    if (returnCode != 0) {
+                        if (returnCode == -2) {
                             throw new FileUploadException();
                         }
                         throw new Exception("FileUploader user error:" + headerField);
