@@ -13,12 +13,12 @@ public class BlankTile {
 
     public static byte[] getBlankTile() {
         if (blankTile == null) {
-            Bitmap createBitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
             // Alpha 0 makes every pixel transparent whatever the colour values.
-            new Canvas(createBitmap).drawARGB(0, 255, 255, 255);
+            new Canvas(bitmap).drawARGB(0, 255, 255, 255);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect.
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             blankTile = byteArrayOutputStream.toByteArray();
         }
         // Every caller gets the same array, so a change made by one caller shows up in later

@@ -39,7 +39,7 @@ public class RttClient extends RemoteRequester {
                 NetResponse response = ((RttRequest) MapServiceManager.getService(RttProtocol.class).makeRequest()).send(data);
                 if (response != null && response.data != null) {
                     JcePacket packet = new JcePacket();
-                    ((JceAttributes) packet).setCharset("UTF-8");
+                    packet.setCharset("UTF-8");
                     packet.decode(response.data);
                     rttResponse = (RttResponse) packet.get("res");
                     break;
