@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     private RecyclerView Rc_LunTai_XingHao;
     private RecyclerView Rc_LunTai_ZXingHao;
     private LinearLayout LA_tijiao;
-    private String str;
+    private String selectedType;
     private String yaoqingma;
     private String Vipaa = "0";
     private String dianhuaa;
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    str = (String) sp_jiuyuan.getSelectedItem();//取得下拉式列表中的内容
+                    selectedType = (String) sp_jiuyuan.getSelectedItem();//取得下拉式列表中的内容
                 }
 
                 @Override
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 @Override
                 public void onClick(View v) {
                     content = edit_neirong.getText().toString().trim();
-                    type = str;
+                    type = selectedType;
                     Log.d("type111", "" + type);
                     if (TextUtils.isEmpty(edit_neirong.getText().toString().trim())) {
                         ToastUtils.showShort(MainActivity.this, "请输入您要发布的举报内容！");
