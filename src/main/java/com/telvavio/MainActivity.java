@@ -1022,8 +1022,8 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                     break;
                 case DOWNLOADED:
                     //下载完毕后安装
-                    if (alertDialog1 != null) {
-                        alertDialog1.dismiss();
+                    if (alertDialog != null) {
+                        alertDialog.dismiss();
                     }
                     installAPK();
                     break;
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     };
 
 
-    private AlertDialog alertDialog1;
+    private AlertDialog alertDialog;
 
     public void downloadForWebView(Context context, String mAddress) {
         Uri uri = Uri.parse(mAddress);
@@ -1817,15 +1817,15 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
 
             }
         });
-        Dialog dialog1 = new Dialog(MainActivity.this, R.style.MyDialog);
-        dialog1.setContentView(view);
-        Window window = dialog1.getWindow();
+        Dialog dialog = new Dialog(MainActivity.this, R.style.MyDialog);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.BottomToTopAnim);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
 
-        dialog1.show();
+        dialog.show();
     }
 
     /**
