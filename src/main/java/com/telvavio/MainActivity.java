@@ -425,10 +425,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                     break;
                 case PZ_GXKY:
                     pzBean = (PZBean) object;
-                    dianhuaaa = (String) pzBean.getData().get(0);
-                    imagea = (String) pzBean.getData().get(2);
-                    title = (String) pzBean.getData().get(3);
-                    intro = (String) pzBean.getData().get(4);
+                    dianhuaaa = pzBean.getData().get(0);
+                    imagea = pzBean.getData().get(2);
+                    title = pzBean.getData().get(3);
+                    intro = pzBean.getData().get(4);
                     break;
                 case GX_GXKY:
                     GXBean gxBean = (GXBean) object;
@@ -1451,8 +1451,8 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                         break;
                     }
                     intent = new Intent(MainActivity.this, GYWMActivity.class);
-                    intent.putExtra("kefu", "客服电话：" + (String) pzBean.getData().get(0));
-                    intent.putExtra("weixin", "售后微信：" + (String) pzBean.getData().get(1));
+                    intent.putExtra("kefu", "客服电话：" + pzBean.getData().get(0));
+                    intent.putExtra("weixin", "售后微信：" + pzBean.getData().get(1));
                     startActivity(intent);
                     break;
                 case R.id.LA_lianxiwomen:
