@@ -1054,7 +1054,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                     conn.setReadTimeout(5000);
                     conn.setRequestMethod("GET");
                     conn.connect();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         int length = conn.getContentLength();
                         InputStream is = conn.getInputStream();
 
@@ -1100,7 +1100,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, "com.gxky.fileprovider", apkFile);//manifest 中声明的 FileProvider
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     private void Tiao_H5(String type) {
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(type));
         startActivity(intent);
 
@@ -1679,7 +1679,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     public static synchronized String getUDID(Context context) {
         if (uuid == null) {
             if (uuid == null) {
-                final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS_FILE, 0);
+                final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                 final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
                 if (id != null) {
