@@ -27,9 +27,8 @@ public class DateUtils {
      */
     public static String timestampToDate(long date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long l = new Long(date);
         // Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.
-        return sdf.format(new Date(l * 1000));
+        return sdf.format(new Date(date * 1000));
     }
 
     /**
@@ -57,8 +56,7 @@ public class DateUtils {
 
     public static String curTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = sdf.format(new Date(System.currentTimeMillis()));
-        return str;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -66,11 +64,10 @@ public class DateUtils {
      * @return yyyy-MM-dd HH:mm:ss
      */
     public static String sdfDateY2s(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // DateFormat.format(Object) accepts a Number as epoch milliseconds, so the double is read
         // as milliseconds.
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        return sdf.format(time);
     }
 
     /**
@@ -78,9 +75,8 @@ public class DateUtils {
      * @return  yyyy-MM-dd HH:mm
      */
     public static String sdfDateY2m(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return sdf.format(time);
     }
 
     /**
@@ -88,9 +84,8 @@ public class DateUtils {
      * @return  yyyy-MM-dd
      */
     public static String sdfDateY2d(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("yyyy-MM-dd");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(time);
     }
 
     /**
@@ -98,9 +93,8 @@ public class DateUtils {
      * @return  HH:mm
      */
     public static String sdfDateH2m(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("HH:mm");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        return sdf.format(time);
     }
 
     /**
@@ -108,9 +102,8 @@ public class DateUtils {
      * @return  HH:mm:ss
      */
     public static String sdfDateH2s(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("HH:mm:ss");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        return sdf.format(time);
     }
 
     /**
@@ -118,9 +111,8 @@ public class DateUtils {
      * @return：MM-dd HH:mm
      */
     public static String sdfDateM2m(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("MM-dd HH:mm");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
+        return sdf.format(time);
     }
 
     /*
@@ -131,9 +123,8 @@ public class DateUtils {
      * @return：MM-dd HH:mm:ss
      */
     public static String sdfDateM2S(double time) {
-        SimpleDateFormat sdfDateY2s = new SimpleDateFormat("MM-dd HH:mm:ss");
-        String sdfTime = sdfDateY2s.format(time);
-        return sdfTime;
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
+        return sdf.format(time);
     }
 
     /**
