@@ -8,15 +8,15 @@ import com.telvavio.bean.TG_SSJLHQBean;
 import java.util.ArrayList;
 
 /**
- * Collected records of one category: the company and the numbers that shoujiaaa names ("手机" the
+ * Collected records of one category: the company and the numbers that filterType names ("手机" the
  * mobile, "固话" the landline, "不限" both). The list is kept by reference.
  */
 public class GridAdapter_CJ_NR extends TextRowAdapter<TG_SSJLHQBean.DataBean> {
-    private final String shoujiaaa;
+    private final String filterType;
 
-    public GridAdapter_CJ_NR(Context context, OnItemClickListener listener, ArrayList<TG_SSJLHQBean.DataBean> list, String shoujiaaa) {
+    public GridAdapter_CJ_NR(Context context, OnItemClickListener listener, ArrayList<TG_SSJLHQBean.DataBean> list, String filterType) {
         super(context, listener, list);
-        this.shoujiaaa = shoujiaaa;
+        this.filterType = filterType;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class GridAdapter_CJ_NR extends TextRowAdapter<TG_SSJLHQBean.DataBean> {
         String phone = bean.getPhone() == null ? "" : bean.getPhone();
         String tel = bean.getTel() == null ? "" : bean.getTel();
         name.setText(bean.getComp());
-        content.setText(shoujiaaa.equals("手机") ? phone : shoujiaaa.equals("固话") ? tel : (phone + "  " + tel).trim());
+        content.setText(filterType.equals("手机") ? phone : filterType.equals("固话") ? tel : (phone + "  " + tel).trim());
     }
 }
