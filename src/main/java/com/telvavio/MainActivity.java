@@ -1310,11 +1310,11 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     /**
      * 启动一个activity，Tiao_H5()内的参数为要跳转的网址
      */
-    private void Tiao_H5(String type) {
+    private void Tiao_H5(String url) {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(type));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
 
 
