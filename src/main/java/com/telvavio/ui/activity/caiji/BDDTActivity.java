@@ -30,7 +30,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -58,7 +57,6 @@ import com.telvavio.base.MyApp;
 import com.telvavio.bean.EtBean;
 import com.telvavio.bean.PoiAddressBean;
 import com.telvavio.bean.SC_SS_GJZBean;
-import com.telvavio.bean.SC_SS_JGBean;
 import com.telvavio.bean.SSQBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
@@ -303,8 +301,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     }
 
     private void goSSQ() {
-        // Request code 17 equals EWM_QCL, so the reply is handled by that branch of myCallBack.
-        BuildApi.goSSQ(17, type, id, myCallBack);
+        BuildApi.goSSQ(EWM_QCL, type, id, myCallBack);
     }
 
 
@@ -336,7 +333,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     public void searchButtonProcess() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(search_edit.getWindowToken(), 0);
-        String editSt = search_edit.getText().toString();
         /**
          * 在百度地图上搜索
          */
@@ -430,8 +426,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
 
             }
 
-            final double lng;
-            lng = 123.34;
+            final double lng = 123.34;
             // A new adapter is built per result, so the list shows only the latest collected
             // record.
             PoiKeywordSearchAdapter poiKeywordSearchAdapter = new PoiKeywordSearchAdapter(this, PoiAddress, lat, lng);
@@ -697,30 +692,9 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
         public void onReceiveLocation(BDLocation location) {
 
             // 无结果或定位类型为167时不处理
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
-            String time = location.getTime();
-            String mSLocationID = location.getLocationID();
-            int errorCode = location.getLocType();
-            double latitude = location.getLatitude();    //获取纬度信息
-            double longitude = location.getLongitude();    //获取经度信息
-            float radius = location.getRadius();    //获取定位精度，默认值为0.0f
-            String coorType = location.getAddrStr();    //获取地址信息
-
-            String addr = location.getCountry();    //获取国家信息
-            String loc = location.getCountryCode();    //获取国家码
-
-            String city = location.getCity();    //获取城市信息
-            String cityCode = location.getCityCode();    //获取城市区码信息
-            String carr = location.getDistrict();    //获取区县信息
-            String carrierCode = location.getStreet();    //获取街道信息
-            String streetNumber = location.getStreetNumber();    //获取门牌号信息
-            String province = location.getLocationDescribe();    //获取位置描述信息
-            List<Poi> countryCode = location.getPoiList();
-            String floor = location.getBuildingID();
-            String loctionDescription = location.getBuildingName();
-            String direction = location.getFloor();
             // Updated on every fix after the 167 filter, including the first, so uploads always
             // use the latest position.
             lat = location.getLatitude();
@@ -883,8 +857,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
 
                     break;
                 case SC_SS_JG_QCL:
-                    SC_SS_JGBean sc_ss_jgBean = (SC_SS_JGBean) o;
-
                     break;
             }
         }
