@@ -113,7 +113,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     private int m_id;
     private int text_id;
     private String comp;
-    private int aaa;
+    private int geshu;
     @BindView(R.id.Text_caiji)
     TextView Text_caiji;
 
@@ -403,13 +403,13 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                         // last match of each kind wins. Example: "0771-1234567,13800000000" gives
                         // tel "0771-1234567" and phone "13800000000". An entry starting with "1"
                         // of another length is dropped.
-                        final String ttt[] = infoList.get(i).phoneNum.split(",");
-                        for (int a = 0; a < ttt.length; a++) {
-                            if (ttt[a].length() == 11 && ttt[a].subSequence(0, 1).equals("1")) {
-                                phone = ttt[a];
+                        final String[] numbers = infoList.get(i).phoneNum.split(",");
+                        for (int a = 0; a < numbers.length; a++) {
+                            if (numbers[a].length() == 11 && numbers[a].subSequence(0, 1).equals("1")) {
+                                phone = numbers[a];
                             }
-                            if (!ttt[a].equals("") && !ttt[a].subSequence(0, 1).equals("1")) {
-                                tel = ttt[a];
+                            if (!numbers[a].equals("") && !numbers[a].subSequence(0, 1).equals("1")) {
+                                tel = numbers[a];
                             }
 
                         }
@@ -440,16 +440,16 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
         Log.d("电话", tel + "+" + phone);
         // Counts uploads sent, not server confirmations; it is never reset while the screen is
         // open.
-        aaa++;
-        Text_caiji.setText(aaa + "");
+        geshu++;
+        Text_caiji.setText(geshu + "");
         // text_id comes from the SC_SS_GJZ reply, which starts the search.
         BuildApi.goSC_SS_JG(SC_SS_JG_QCL, MyApp.getToken(), text_id, comp, address, tel, phone, p_id, c_id, myCallBack);
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Clearing the field does not reach the code below, so keyWord keeps its previous value.
-        if (arg0.length() <= 0) {
+        if (s.length() <= 0) {
             return;
         }
 
@@ -464,7 +464,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
          */
         mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
 
-                .keyword(arg0.toString())
+                .keyword(s.toString())
 
                 .city(search_edit.getText().toString()));
 
@@ -474,7 +474,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
