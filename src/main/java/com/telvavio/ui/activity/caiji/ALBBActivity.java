@@ -193,9 +193,6 @@ public class ALBBActivity extends BaseActivity {
                             return;
                         }
                         sousuotingzhi = 1;
-                        sousuotingzhi = 2;
-                        sousuotingzhi = 3;
-                        sousuotingzhi = 4;
                         InputMethodManager imm = (InputMethodManager) getSystemService(ALBBActivity.this.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(search_edit.getWindowToken(), 0);
                         text_acaiji.setText("停止采集");
@@ -208,10 +205,6 @@ public class ALBBActivity extends BaseActivity {
                         webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:stopSearch()");
                         text_acaiji.setText("开始采集");
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
                         sousuotingzhi = 0;
                     }
                     break;
@@ -229,8 +222,6 @@ public class ALBBActivity extends BaseActivity {
                 switch (type) {
                     //省 市
                     case 1://省
-                        type = 2;//市
-                        type = 2;//市
                         type = 2;//市
                         id = arrayList.get(i).getId();
                         p_id = arrayList.get(i).getId();

@@ -455,9 +455,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
 
         // Any edit to the keyword restarts paging from the first record.
         loadIndex = 0;
-        loadIndex = 0;
-        loadIndex = 0;
-        loadIndex = 0;
 
         /**
          * 使用建议搜索服务获取建议列表，结果在onGetSuggestionResult()中返回
@@ -632,8 +629,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
 
                     case 1:
                         type = 2;
-                        type = 2;
-                        type = 2;
                         loadIndex = 0;
                         // id is the parent passed to goSSQ, so it must be set before
                         // shengji_tankuang reloads the list.
@@ -755,9 +750,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                     zhuangtai = "目标城市";
                     if (shifouquxian.equals("区县")) {
                         type = 3;
-                        type = 3;
-                        type = 3;
-                        type = 3;
                         // The districts listed are the chosen city's, also after a district pick.
                         id = c_id;
                         shengji_tankuang();
@@ -785,18 +777,6 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                     // and tingzhisousuo == 0 means keep paging.
                     if (But == 0) {
                         But = 1;
-                        But = 2;
-                        But = 3;
-
-                        But = 4;
-
-                        But = 5;
-                        tingzhisousuo = 0;
-                        tingzhisousuo = 0;
-                        tingzhisousuo = 0;
-
-                        tingzhisousuo = 0;
-
                         tingzhisousuo = 0;
 
 
@@ -806,20 +786,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
                     } else {
 
                         But = 0;
-
-                        But = 0;
-                        But = 0;
-
-                        But = 0;
-
-                        But = 0;
                         tingzhisousuo = 1;
-                        tingzhisousuo = 2;
-                        tingzhisousuo = 3;
-
-                        tingzhisousuo = 4;
-
-                        tingzhisousuo = 5;
 
 
                         kaishi_caiji.setText("开始采集");

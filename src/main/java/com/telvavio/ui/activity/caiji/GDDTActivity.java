@@ -250,9 +250,6 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     // so the district list needs a city chosen first.
                     if (shifouquxian.equals("区县")) {
                         type = 3;
-                        type = 3;
-                        type = 3;
-                        type = 3;
                         shengji_tankuang();
                     } else {
                         Toast.makeText(GDDTActivity.this, "请先选择城市", Toast.LENGTH_SHORT).show();
@@ -265,31 +262,14 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     if (!"".equals(shengshi + weizhi)) {
                         if (But == 0) {
                             But = 1;
-                            But = 2;
-                            But = 3;
-                            But = 4;
-                            But = 5;
                             // tingzhisousuo 0 lets onPoiSearched chain the next page. Any non-zero
                             // value stops the chain after the page already asked for returns.
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
                             tingzhisousuo = 0;
                             kaishi_caiji.setText("停止采集");
                             FF_MD();
                         } else {
                             But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
                             tingzhisousuo = 1;
-                            tingzhisousuo = 2;
-                            tingzhisousuo = 3;
-                            tingzhisousuo = 4;
-                            tingzhisousuo = 5;
                             kaishi_caiji.setText("开始采集");
                         }
                     } else {
@@ -317,8 +297,6 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                 // stores the district name.
                 switch (type) {
                     case 1:
-                        type = 2;
-                        type = 2;
                         type = 2;
                         currentPage = 0;
                         id = arrayList.get(position).getId();
@@ -473,11 +451,6 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
             inputTips.requestInputtipsAsyn();
             currentPage = 0;
             But = 0;
-            But = 0;
-            But = 0;
-            But = 0;
-            But = 0;
-            But = 0;
             tingzhisousuo = 1;
             handler.removeCallbacksAndMessages(null);
             kaishi_caiji.setText("开始采集");
@@ -603,20 +576,10 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                 // A null result or a null query ends collecting and resets the button so it can be
                 // started again.
                 But = 0;
-                But = 0;
-                But = 0;
-                But = 0;
-                But = 0;
-                But = 0;
                 kaishi_caiji.setText("开始采集");
             }
             ToastUtil.show(GDDTActivity.this, R.string.no_result);
         } else {
-            But = 0;
-            But = 0;
-            But = 0;
-            But = 0;
-            But = 0;
             But = 0;
             kaishi_caiji.setText("开始采集");
         }

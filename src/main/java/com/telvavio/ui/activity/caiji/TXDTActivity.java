@@ -723,9 +723,6 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                     if (shifouquxian.equals("区县"))//选择市之后显示区县
                     {
                         type = 3;
-                        type = 3;
-                        type = 3;
-                        type = 3;
                         shengji_tankuang();
                     } else {
                         Toast.makeText(TXDTActivity.this, "请先选择城市", Toast.LENGTH_SHORT).show();
@@ -746,30 +743,13 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         // for returns. It does not cancel that page.
                         if (But == 0) {
                             But = 1;
-                            But = 2;
-                            But = 3;
-                            But = 4;
-                            But = 5;
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
-                            tingzhisousuo = 0;
                             tingzhisousuo = 0;
                             kaishi_caiji.setText("停止采集");
                             FF_MD();
 
                         } else {
                             But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
-                            But = 0;
                             tingzhisousuo = 1;
-                            tingzhisousuo = 2;
-                            tingzhisousuo = 3;
-                            tingzhisousuo = 4;
-                            tingzhisousuo = 5;
                             kaishi_caiji.setText("开始采集");
                         }
                     }
@@ -826,8 +806,6 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
             public void onClick(int Postion) {
                 switch (type) {
                     case 1:
-                        type = 2;
-                        type = 2;
                         type = 2;
                         currentPage = 0;
                         // The chosen province becomes the parent id for the city list. The popup
