@@ -2,6 +2,7 @@ package com.telvavio.ui.activity.caiji;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -84,7 +86,7 @@ public class ALBBActivity extends BaseActivity {
     TextView xuanze;
     private int id = 0;
     private int type = 1;//省市区
-    private int sousuotingzhi = 0;//采集状态 0未采集 非0采集中
+    private int caijizhuangtai = 0;//采集状态 0未采集 非0采集中
     private int p_id;//省id
     private int c_id;
 
@@ -136,8 +138,8 @@ public class ALBBActivity extends BaseActivity {
     }
 
     //加载web
-    private void FF_RZXY_bangzhu(String str) {
-        content = str;
+    private void FF_RZXY_bangzhu(String url) {
+        content = url;
         WebV();
     }
 
@@ -187,13 +189,13 @@ public class ALBBActivity extends BaseActivity {
                     shengji_tankuang();
                     break;
                 case R.id.LA_caiji://采集
-                    if (sousuotingzhi == 0) {
+                    if (caijizhuangtai == 0) {
                         if (c_id == 0) {
                             Toast.makeText(ALBBActivity.this, "请先选择城市", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        sousuotingzhi = 1;
-                        InputMethodManager imm = (InputMethodManager) getSystemService(ALBBActivity.this.INPUT_METHOD_SERVICE);
+                        caijizhuangtai = 1;
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(search_edit.getWindowToken(), 0);
                         text_acaiji.setText("停止采集");
                         //调用网页中的js方法，关键字中的引号和反斜杠需转义
@@ -205,7 +207,7 @@ public class ALBBActivity extends BaseActivity {
                         webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:stopSearch()");
                         text_acaiji.setText("开始采集");
-                        sousuotingzhi = 0;
+                        caijizhuangtai = 0;
                     }
                     break;
             }
@@ -218,21 +220,21 @@ public class ALBBActivity extends BaseActivity {
             Intent intent = null;
 
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 switch (type) {
                     //省 市
                     case 1://省
                         type = 2;//市
-                        id = arrayList.get(i).getId();
-                        p_id = arrayList.get(i).getId();
+                        id = arrayList.get(position).getId();
+                        p_id = arrayList.get(position).getId();
                         ShengJi_window.dismiss();
                         shengji_tankuang();
                         break;
                     case 2://市
                         type = 1;
-                        id = arrayList.get(i).getId();
-                        text_difang.setText(arrayList.get(i).getName());
-                        c_id = arrayList.get(i).getId();
+                        id = arrayList.get(position).getId();
+                        text_difang.setText(arrayList.get(position).getName());
+                        c_id = arrayList.get(position).getId();
                         ShengJi_window.dismiss();
                         break;
                 }
@@ -246,10 +248,10 @@ public class ALBBActivity extends BaseActivity {
     //省 市 区 所有地图网站 弹框
     public void shengji_tankuang() {
         View Sheng_View = getLayoutInflater().inflate(R.layout.popup_sheng, null);
-        ShengJi_window = new PopupWindow(Sheng_View, -1, -1);
-        Rc_Sheng = (RecyclerView) Sheng_View.findViewById(R.id.Rc_Sheng);
-        Back = (View) Sheng_View.findViewById(R.id.Back);
-        xuanze = (TextView) Sheng_View.findViewById(R.id.xuanze);
+        ShengJi_window = new PopupWindow(Sheng_View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        Rc_Sheng = Sheng_View.findViewById(R.id.Rc_Sheng);
+        Back = Sheng_View.findViewById(R.id.Back);
+        xuanze = Sheng_View.findViewById(R.id.xuanze);
         if (zhuangtai.equals("目标城市")) {
             xuanze.setText("请选择目标城市");
             if (id == 0) {
@@ -361,9 +363,9 @@ public class ALBBActivity extends BaseActivity {
 
 
         @Override
-        public void onReceivedTitle(WebView view, String s) {
-            super.onReceivedTitle(view, s);
-            Log.i("ansen", "网页标题：" + s);
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            Log.i("ansen", "网页标题：" + title);
         }
     };
 
