@@ -52,7 +52,6 @@ import com.telvavio.base.MyApp;
 import com.telvavio.bean.EtBean;
 import com.telvavio.bean.PoiAddressBean;
 import com.telvavio.bean.SC_SS_GJZBean;
-import com.telvavio.bean.SC_SS_JGBean;
 import com.telvavio.bean.SSQBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
@@ -143,7 +142,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
         leixing = "高德地图";
         // The MapView must receive onCreate before getMap is called in initMap, and initMap must
         // run before init, which uses aMap.
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
         initMap();
         init();
@@ -370,10 +369,10 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     @Override
                     public void onLocationCallBack(AMapLocation amapLocation) {
                         if (amapLocation.getErrorCode() == 0) {
-                            lat = (float) amapLocation.getLatitude();
-                            lng = (float) amapLocation.getLongitude();
+                            lat = amapLocation.getLatitude();
+                            lng = amapLocation.getLongitude();
                             //设置所更换地图的中心点经纬度
-                            LatLng latLng = new LatLng(Double.parseDouble(amapLocation.getLatitude() + ""), Double.parseDouble(amapLocation.getLongitude() + ""));
+                            LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                             //定位改变
                             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
                             mListener.onLocationChanged(amapLocation);
@@ -401,12 +400,12 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
      * Because this activity is the TextWatcher, setting the text also triggers onTextChanged,
      * which requests new tips and resets paging.
      */
-    public void setDetailAddress(String str, double lat, double lng) {
+    public void setDetailAddress(String address, double lat, double lng) {
         // 关闭软键盘
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(search_edit.getWindowToken(), 0);
         // 填充地址
-        search_edit.setText(str);
+        search_edit.setText(address);
     }
 
     @Override
@@ -440,12 +439,12 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str = s.toString().trim();
+        String newText = s.toString().trim();
         // Blank input sends no tip request. Any real edit restarts paging from page 0, puts the
         // button back to its start state and ends the running collection (a page already asked
         // for still arrives).
-        if (!AMapUtil.IsEmptyOrNullString(str)) {
-            InputtipsQuery inputquery = new InputtipsQuery(str, "");
+        if (!AMapUtil.IsEmptyOrNullString(newText)) {
+            InputtipsQuery inputquery = new InputtipsQuery(newText, "");
             Inputtips inputTips = new Inputtips(GDDTActivity.this, inputquery);
             inputTips.setInputtipsListener(this);
             inputTips.requestInputtipsAsyn();
@@ -516,16 +515,16 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                             currentPage++;
                             handler.postDelayed(() -> doSearchQuery(), 1000);
                         }
-                        for (PoiItem str : poiItems) {
-                            LatLonPoint latLonPoint = str.getLatLonPoint();
+                        for (PoiItem item : poiItems) {
+                            LatLonPoint latLonPoint = item.getLatLonPoint();
                             double longitude = latLonPoint.getLongitude();
                             double latitude = latLonPoint.getLatitude();
-                            String title = str.getTitle();
-                            String snippet = str.getSnippet();
-                            String provinceName = str.getProvinceName();   //省
-                            String cityName = str.getCityName(); //市
-                            String adName = str.getAdName();//区
-                            String tel = str.getTel();//电话
+                            String title = item.getTitle();
+                            String snippet = item.getSnippet();
+                            String provinceName = item.getProvinceName();   //省
+                            String cityName = item.getCityName(); //市
+                            String adName = item.getAdName();//区
+                            String tel = item.getTel();//电话
                             // Both numbers are cleared per POI so an item without a match never
                             // uploads the previous item's numbers.
                             tela = "";
@@ -538,17 +537,17 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                                 // and phone "13800000000". An entry starting with "1" of another
                                 // length goes to neither.
                                 String[] split = tel.split(";");
-                                for (String s1 : split) {
-                                    if ((s1.length() == 11) && (s1.subSequence(0, 1).equals("1"))) {
-                                        address = str.getSnippet();
-                                        comp = str.getTitle();
-                                        phone = s1;
-                                        Log.d("phone", str.getTel());
+                                for (String number : split) {
+                                    if ((number.length() == 11) && (number.subSequence(0, 1).equals("1"))) {
+                                        address = item.getSnippet();
+                                        comp = item.getTitle();
+                                        phone = number;
+                                        Log.d("phone", item.getTel());
                                     }
-                                    if (!s1.equals("") && !s1.subSequence(0, 1).equals("1")) {
-                                        address = str.getSnippet();
-                                        comp = str.getTitle();
-                                        tela = s1;
+                                    if (!number.equals("") && !number.subSequence(0, 1).equals("1")) {
+                                        address = item.getSnippet();
+                                        comp = item.getTitle();
+                                        tela = number;
                                     }
                                 }
                                 // Only POIs with a non-empty tel are uploaded and added to the
@@ -588,9 +587,9 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     public void shengji_tankuang() {
         View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);// 加载布局
         ShengJi_window = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
         Back = view.findViewById(R.id.Back);
-        xuanze = (TextView) view.findViewById(R.id.xuanze);
+        xuanze = view.findViewById(R.id.xuanze);
         // When id is 0 nothing has been picked yet, so the list is created here before
         // FF_RecyclerView hands it to the adapter. Later calls reuse the same list instance.
         if (zhuangtai.equals("目标城市")) {
@@ -650,7 +649,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
@@ -679,7 +678,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                     if (But != 0) doSearchQuery();
                     break;
                 case SC_SS_JG_QCL:
-                    SC_SS_JGBean bean2 = (SC_SS_JGBean) o;
+                    break;
             }
         }
 
