@@ -47,7 +47,6 @@ import com.telvavio.base.MyApp;
 import com.telvavio.bean.EtBean;
 import com.telvavio.bean.PoiAddressBean;
 import com.telvavio.bean.SC_SS_GJZBean;
-import com.telvavio.bean.SC_SS_JGBean;
 import com.telvavio.bean.SSQBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
@@ -387,17 +386,17 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                                 // For example, "0771-1234567;13800000000" gives tela =
                                 // "0771-1234567" and phone = "13800000000".
                                 String phones[] = tel.split(";");
-                                for (String phonesa : phones) {
-                                    if (phonesa.length() == 11 && phonesa.subSequence(0, 1).equals("1")) {
+                                for (String number : phones) {
+                                    if (number.length() == 11 && number.subSequence(0, 1).equals("1")) {
                                         this.address = item.getSnippet();
                                         this.comp = item.getTitle();
-                                        phone = phonesa;
+                                        phone = number;
                                         Log.d("phone", item.getTel());
                                     }
-                                    if (!phonesa.equals("") && !phonesa.subSequence(0, 1).equals("1")) {
+                                    if (!number.equals("") && !number.subSequence(0, 1).equals("1")) {
                                         this.address = item.getSnippet();
                                         this.comp = item.getTitle();
-                                        tela = phonesa;
+                                        tela = number;
                                     }
                                 }
                                 // One report per item with a non-empty tel.
@@ -684,7 +683,6 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                     break;
                 //采集中介
                 case SC_SS_JG_QCL:
-                    SC_SS_JGBean sC_SS_JGBean = (SC_SS_JGBean) object;
                     break;
             }
         }
@@ -765,9 +763,9 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
         // A new full-screen popup is inflated on every call.
         View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
         ShengJi_window = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
         Back = view.findViewById(R.id.Back);
-        xuanze = (TextView) view.findViewById(R.id.xuanze);
+        xuanze = view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("目标城市")) {
             xuanze.setText("请选择目标城市");
             // The list is recreated only at the top level (id 0). Otherwise the same list is
@@ -803,15 +801,15 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
             Intent intent = null;
 
             @Override
-            public void onClick(int Postion) {
+            public void onClick(int position) {
                 switch (type) {
                     case 1:
                         type = 2;
                         currentPage = 0;
                         // The chosen province becomes the parent id for the city list. The popup
                         // is then reopened at level 2.
-                        id = arrayList.get(Postion).getId();
-                        p_id = arrayList.get(Postion).getId();
+                        id = arrayList.get(position).getId();
+                        p_id = arrayList.get(position).getId();
                         ShengJi_window.dismiss();
                         shengji_tankuang();
                         break;
@@ -820,12 +818,12 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
                         // enables the district picker.
                         type = 1;
                         currentPage = 0;
-                        id = arrayList.get(Postion).getId();
-                        text_ditu.setText(arrayList.get(Postion).getName());
-                        shengshi = arrayList.get(Postion).getName();
+                        id = arrayList.get(position).getId();
+                        text_ditu.setText(arrayList.get(position).getName());
+                        shengshi = arrayList.get(position).getName();
                         weizhi = "";
                         text_fenlei.setText("选择区县");
-                        c_id = arrayList.get(Postion).getId();
+                        c_id = arrayList.get(position).getId();
                         ShengJi_window.dismiss();
                         shifouquxian = "区县";
                         break;
@@ -833,9 +831,9 @@ public class TXDTActivity extends BaseActivity implements TextWatcher, Inputtips
 
                         // A district choice updates id, text_fenlei and weizhi (the district part of
                         // the search area). It changes neither shengshi nor type.
-                        id = arrayList.get(Postion).getId();
-                        text_fenlei.setText(arrayList.get(Postion).getName());
-                        weizhi = arrayList.get(Postion).getName();
+                        id = arrayList.get(position).getId();
+                        text_fenlei.setText(arrayList.get(position).getName());
+                        weizhi = arrayList.get(position).getName();
                         ShengJi_window.dismiss();
 
                         break;
