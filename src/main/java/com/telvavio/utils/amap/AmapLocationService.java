@@ -69,7 +69,7 @@ public class AmapLocationService {
         }
 
         @PermissionNo(PermissionsCode)
-        private void getPermissionNo(List<String> grantedPermissions) {
+        private void getPermissionNo(List<String> deniedPermissions) {
             isHavePermissions = false;
         }
 

@@ -78,9 +78,9 @@ public class MapLocationUtil {
     /**
      * 获取经纬度附近的poi
      * @param handler
-     * @param lng
+     * @param point
      */
-    public void getAroundPoi(final Handler handler, LatLng lng) {
+    public void getAroundPoi(final Handler handler, LatLng point) {
         final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -117,7 +117,7 @@ public class MapLocationUtil {
             }
         });
 
-        ReverseGeoCodeOption reverseOption=new ReverseGeoCodeOption().location(lng);
+        ReverseGeoCodeOption reverseOption=new ReverseGeoCodeOption().location(point);
         geoCoder.reverseGeoCode(reverseOption);
     }
 
@@ -142,8 +142,7 @@ public class MapLocationUtil {
     public boolean isOpenGPS(Activity activity){
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked. Network location being on does not count.
-        boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return ok;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public void setLocalPoint(final Handler handler, final BaiduMap baiduMap, final boolean isNeedShowLocation){
