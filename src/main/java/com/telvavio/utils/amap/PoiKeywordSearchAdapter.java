@@ -116,9 +116,9 @@ public class PoiKeywordSearchAdapter extends RecyclerView.Adapter<PoiKeywordSear
         public MyViewHolder(View view) {
             super(view);
 
-            tv_detailAddress = (TextView) view.findViewById(R.id.tv_detailAddress);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            ll_item_layout = (LinearLayout) view.findViewById(R.id.ll_item_layout);
+            tv_detailAddress = view.findViewById(R.id.tv_detailAddress);
+            tv_content = view.findViewById(R.id.tv_content);
+            ll_item_layout = view.findViewById(R.id.ll_item_layout);
 
 
         }

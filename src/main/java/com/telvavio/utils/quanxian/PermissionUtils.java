@@ -43,7 +43,7 @@ public class PermissionUtils {
      */
     public static boolean isVersionCodeM() {
         // True only from API 24 up, so API 23 itself gives false.
-        return Build.VERSION.SDK_INT > 23;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
     }
 
 }
