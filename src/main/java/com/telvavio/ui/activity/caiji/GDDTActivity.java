@@ -368,7 +368,7 @@ public class GDDTActivity extends BaseActivity implements TextWatcher, AMap.OnIn
                 .setLatLongListener(new AmapLocationService.Builder.LatLongCallBackListener() {
                     @Override
                     public void onLocationCallBack(AMapLocation amapLocation) {
-                        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                        if (amapLocation.getErrorCode() == 0) {
                             lat = amapLocation.getLatitude();
                             lng = amapLocation.getLongitude();
                             //设置所更换地图的中心点经纬度
