@@ -7,9 +7,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeServerError = 167;
-
     private final double latitude;
     private final double longitude;
     private final String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
@@ -19,9 +16,9 @@ public class BDLocation {
         this.longitude = longitude;
     }
 
-    /** A satellite fix; the stand-in's fixes come from the system properties and do not fail. */
+    /** 61: a satellite fix; the stand-in's fixes come from the system properties and do not fail. */
     public int getLocType() {
-        return TypeGpsLocation;
+        return 61;
     }
 
     public String getTime() {

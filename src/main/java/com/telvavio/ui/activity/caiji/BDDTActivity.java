@@ -687,7 +687,7 @@ public class BDDTActivity extends BaseActivity implements TextWatcher, OnGetPoiS
         public void onReceiveLocation(BDLocation location) {
 
             // 无结果或定位类型为167时不处理
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            if (location == null || location.getLocType() == 167) {
                 return;
             }
             // Updated on every fix after the 167 filter, including the first, so uploads always
