@@ -326,13 +326,10 @@ public class DQCJActivity extends BaseActivity {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page advances before the request. qingchu ends up at 4, which is non-zero, so
-                // the response is appended rather than replacing the list.
+                // page advances before the request. qingchu is non-zero, so the response is
+                // appended rather than replacing the list.
                 page++;
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 goWX_GRLB(page);
                 // The footer closes after 800 ms whether or not the response has arrived.
                 refreshlayout.finishLoadmore(800);
@@ -346,9 +343,6 @@ public class DQCJActivity extends BaseActivity {
                 // Refresh restarts at page 0 and sets qingchu to 0, so the response replaces the
                 // accumulated results.
                 page = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 goWX_GRLB(0);
                 refreshlayout.finishRefresh(800);
@@ -617,8 +611,6 @@ public class DQCJActivity extends BaseActivity {
                         case 0:
                             text_ditu.setText("不限");
                             contactType = "不限";
-                            contactType = "不限";
-                            contactType = "不限";
                             check = 0;
                             page = 0;
                             arrayList_sousuo_aaa.clear();
@@ -634,8 +626,6 @@ public class DQCJActivity extends BaseActivity {
                         case 1:
                             text_ditu.setText("仅手机");
                             contactType = "手机号";
-                            contactType = "手机号";
-                            contactType = "手机号";
                             check = 1;
                             arrayList_sousuo_aaa.clear();
                             arrayList_XiaoXi.clear();
@@ -647,8 +637,6 @@ public class DQCJActivity extends BaseActivity {
                             break;
                         case 2:
                             text_ditu.setText("仅固话");
-                            contactType = "固话";
-                            contactType = "固话";
                             contactType = "固话";
                             check = 2;
                             page = 0;
@@ -1050,8 +1038,6 @@ public class DQCJActivity extends BaseActivity {
                             switch (type) {
                                 //点击了省，改变类型值
                                 case 1:
-                                    type = 2;
-                                    type = 2;
                                     type = 2;
                                     // goSSQ sends type and id. Setting id to the province id
                                     // before reopening makes the next request return that

@@ -257,13 +257,9 @@ public class JYCJActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is increased before the request, so the first load-more asks for page 1.
-                // Only the last qingchu assignment counts, and any nonzero value makes the
-                // response append.
+                // Any nonzero qingchu makes the response append.
                 page++;
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 goWX_GRLB(page, 20);
                 // Ends the load-more animation after 800 ms whether or not the response has
                 // arrived.
@@ -278,9 +274,6 @@ public class JYCJActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets to the first page; qingchu 0 makes the response replace the list.
                 page = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 goWX_GRLB(0, PageSize);
                 refreshlayout.finishRefresh(800);
@@ -853,8 +846,6 @@ public class JYCJActivity extends BaseActivity {
                             // is sent with type 1 on the next open.
                             switch (type) {
                                 case 1:
-                                    type = 2;
-                                    type = 2;
                                     type = 2;
                                     id = arrayList.get(position).getId();
                                     p_id = arrayList.get(position).getId();

@@ -209,8 +209,6 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                                     // zhuangtai is still "目标城市", so the new popup calls goSSQ with
                                     // typea 2 and loads the children of this entry.
                                     typea = 2;
-                                    typea = 2;
-                                    typea = 2;
                                     id = arrayList.get(i).getId();
                                     p_id = arrayList.get(i).getId();
                                     ShengJi_window.dismiss();

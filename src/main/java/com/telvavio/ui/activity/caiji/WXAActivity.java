@@ -203,8 +203,6 @@ public class WXAActivity extends BaseActivity {
                             switch (type) {
                                 case 1:
                                     type = 2;
-                                    type = 2;
-                                    type = 2;
                                     // id becomes the parent for the next goSSQ call, which now
                                     // sends type 2, so the reopened chooser lists that province's
                                     // cities.
@@ -308,9 +306,6 @@ public class WXAActivity extends BaseActivity {
                 page++;
 
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 goLB(page, 20);
 
 
@@ -328,9 +323,6 @@ public class WXAActivity extends BaseActivity {
                 // Refresh goes back to page 0 and sets qingchu to 0, so the response replaces the
                 // list instead of appending.
                 page = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 goLB(page, 20);
                 refreshlayout.finishRefresh(800);

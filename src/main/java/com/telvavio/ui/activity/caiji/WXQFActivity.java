@@ -467,9 +467,6 @@ public class WXQFActivity extends BaseActivity {
                 case R.id.LA_caiji: {
                     if (sousuotingzhi == 0) {
                         sousuotingzhi = 1;
-                        sousuotingzhi = 2;
-                        sousuotingzhi = 3;
-                        sousuotingzhi = 4;
 
                         /*关闭软键盘，跳转后没有自动关闭软键盘*/
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -487,10 +484,6 @@ public class WXQFActivity extends BaseActivity {
                         webView.setWebChromeClient(webChromeClient);
                         webView.loadUrl("javascript:stopSearch()");
                         text_acaiji.setText("开始");
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
-                        sousuotingzhi = 0;
                         sousuotingzhi = 0;
                     }
                     break;
