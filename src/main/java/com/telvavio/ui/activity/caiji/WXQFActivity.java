@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -403,11 +404,11 @@ public class WXQFActivity extends BaseActivity {
     *
     * */
     public void shengji_tankuang() {
-        View shouhuodizhi_window = getLayoutInflater().inflate(R.layout.popup_sheng, null);
-        ShengJi_window = new PopupWindow(shouhuodizhi_window, -1, -1);
-        Rc_Sheng = shouhuodizhi_window.findViewById(R.id.Rc_Sheng);
-        Back = shouhuodizhi_window.findViewById(R.id.Back);
-        xuanze = shouhuodizhi_window.findViewById(R.id.xuanze);
+        View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
+        ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
+        Back = view.findViewById(R.id.Back);
+        xuanze = view.findViewById(R.id.xuanze);
 
         if (zhuangtai.equals("微信")) {
             xuanze.setText("请选择目标城市");
