@@ -55,7 +55,7 @@ public class WXQFActivity extends BaseActivity {
     private final int EWM_QCL = 17;
     private int id = 0;
     private int type = 1;
-    private int typeaa = 2;  //采集类型 1 微信群 2 个人
+    private int searchType = 2;  //采集类型 1 微信群 2 个人
     private ArrayList<SSQBean.DataBean> arrayList;  //省市区的实体类，用于解析省市区的数据
     private GridAdapter_CJ_SP gridAdapterDxMb;
     private String zhuangtai;                         //微信支付宝等等判断状态
@@ -215,8 +215,8 @@ public class WXQFActivity extends BaseActivity {
     /*
     *   设置网页地址并加载
      */
-    private void FF_RZXY_bangzhu(String content0) {
-        content = content0;
+    private void FF_RZXY_bangzhu(String url) {
+        content = url;
         WebV();
     }
 
@@ -265,9 +265,9 @@ public class WXQFActivity extends BaseActivity {
         public void onSuccess(int code, Object entity) {
             /* 省列表返回*/
             if (code == EWM_QCL) {
-                SSQBean ewmQcl = (SSQBean) entity;
+                SSQBean ssqBean = (SSQBean) entity;
                 arrayList.clear();
-                arrayList.addAll(ewmQcl.getData());
+                arrayList.addAll(ssqBean.getData());
                 gridAdapterDxMb.notifyDataSetChanged();
             }
         }
@@ -380,12 +380,12 @@ public class WXQFActivity extends BaseActivity {
                 public void onClick(int position) {
                     switch (position) {
                         case 0:
-                            typeaa = 1;
+                            searchType = 1;
                             text_difang.setText("微信群");
                             ShengJi_window.dismiss();
                             break;
                         case 1:
-                            typeaa = 2;
+                            searchType = 2;
                             text_difang.setText("个人");
                             ShengJi_window.dismiss();
                             break;
@@ -475,10 +475,10 @@ public class WXQFActivity extends BaseActivity {
                         text_acaiji.setText("停止");
                         webView.setWebChromeClient(webChromeClient);
 
-                        Log.d("给后台传的数据", "typeaa: " + typeaa + ",keyword:" + keyword);
+                        Log.d("给后台传的数据", "searchType: " + searchType + ",keyword:" + keyword);
                         /* 调用网页中定义的js方法，关键词转义后放入js字符串*/
                         String safeKeyword = keyword == null ? null : keyword.replace("\\", "\\\\").replace("'", "\\'");
-                        webView.loadUrl("javascript:startSearch('" + typeaa + "','" + safeKeyword + "','" + 1 + "')");
+                        webView.loadUrl("javascript:startSearch('" + searchType + "','" + safeKeyword + "','" + 1 + "')");
 
                         Log.d("js交互", keyword + p_id + c_id);
                     } else {
