@@ -278,15 +278,14 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
      * same after the round trip. Any exception gives an empty string, not the input.
      */
     public static String recode(String str) {
-        String formart = "";
         try {
             boolean ischineseascii = Charset.forName("ISO-8859-1").newEncoder().canEncode(str);
             return ischineseascii ? new String(str.getBytes("ISO-8859-1"), "UTF-8") : str;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return formart;
+            return "";
         } catch (Exception e) {
-            return formart;
+            return "";
         }
 
     }
@@ -433,7 +432,7 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
         ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
-        Back = (View) view.findViewById(R.id.Back);
+        Back = view.findViewById(R.id.Back);
         xuanze = (TextView) view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("职业列表")) {
             xuanze.setText("请选择您的职业");
