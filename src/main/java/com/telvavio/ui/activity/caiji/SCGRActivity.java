@@ -77,7 +77,7 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
     View Back3;
     View Back4;
     private int type = 1;
-    private int typea = 1;
+    private int ssqType = 1;
     private GridAdapter_CJ_SP gridAdapterDxMb;
     private ArrayList<SSQBean.DataBean> arrayList;
     private int id = 0;
@@ -151,12 +151,12 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
 
 
     /**
-     * typea picks the list level: 1 asks for the top level, 2 asks for the children of the entry
-     * whose id is stored in id. The log prints type, but the request uses typea.
+     * ssqType picks the list level: 1 asks for the top level, 2 asks for the children of the entry
+     * whose id is stored in id. The log prints type, but the request uses ssqType.
      */
     private void goSSQ() {
         Log.d("城市数据", "type=" + type + "id=" + id);
-        BuildApi.goSSQ(EWM_QCL, typea, id, myCallBack);
+        BuildApi.goSSQ(EWM_QCL, ssqType, id, myCallBack);
     }
 
     private void goWX_ZYLB() {
@@ -203,22 +203,22 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
 
                         @Override
                         public void onClick(int i) {
-                            switch (typea) {
+                            switch (ssqType) {
                                 case 1:
                                     // First level picked: store its id and open a fresh popup.
                                     // zhuangtai is still "目标城市", so the new popup calls goSSQ with
-                                    // typea 2 and loads the children of this entry.
-                                    typea = 2;
+                                    // ssqType 2 and loads the children of this entry.
+                                    ssqType = 2;
                                     id = arrayList.get(i).getId();
                                     p_id = arrayList.get(i).getId();
                                     ShengJi_window.dismiss();
                                     shengji_tankuang();
                                     break;
                                 case 2:
-                                    // Second level picked: reset typea so the next opening starts
+                                    // Second level picked: reset ssqType so the next opening starts
                                     // again from the top level. c_id becomes non-zero, which
                                     // goSC_GRMP requires.
-                                    typea = 1;
+                                    ssqType = 1;
                                     text_haoduan.setText("城市    " + arrayList.get(i).getName());
                                     c_id = arrayList.get(i).getId();
                                     ShengJi_window.dismiss();
@@ -401,7 +401,7 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                     shengji_tankuang();
                     break;
                 case R.id.LA_haoduan:
-                    typea = 1;
+                    ssqType = 1;
                     zhuangtai = "目标城市";
                     shengji_tankuang();
                     break;
