@@ -138,7 +138,7 @@ public class DQCJActivity extends BaseActivity {
     private GridAdapter_CJ_SP gridAdapterDxMb;
     TextView xuanze;
     DefaultFuzzySearchRule mIFuzzySearchRule;
-    private List<String> list_aaa;
+    private List<String> keywordNames;
     private List<DemoBean> demoBeanList;
     @BindView(R.id.button_chongxinjiazai)
     Button button_chongxinjiazai;
@@ -255,10 +255,10 @@ public class DQCJActivity extends BaseActivity {
         File newFile = new File(excelPath);
         Log.d("文件地址", excelPath);
 
-        Share2.Builder builder1 = new Share2.Builder(this);
+        Share2.Builder builder = new Share2.Builder(this);
         // The file goes to the system share sheet through a content Uri, with
         // REQUEST_SHARE_FILE_CODE as the request code.
-        builder1.setContentType("*/*").setShareFileUri(DaoChuActivity.getImageContentUri(context, excelPath)).setTitle("Share Text").setOnActivityResult(REQUEST_SHARE_FILE_CODE)
+        builder.setContentType("*/*").setShareFileUri(DaoChuActivity.getImageContentUri(context, excelPath)).setTitle("Share Text").setOnActivityResult(REQUEST_SHARE_FILE_CODE)
                 .build()
                 .shareBySystem();
     }
@@ -277,10 +277,10 @@ public class DQCJActivity extends BaseActivity {
 
 
     //按拼音首字母整理关键词
-    private ArrayList<CJSK_GJZLBBean.DataBean> fillData(String[] date) {
+    private ArrayList<CJSK_GJZLBBean.DataBean> fillData(String[] names) {
         ArrayList<CJSK_GJZLBBean.DataBean> mSortList = new ArrayList<>();
-        for (int i = 0; i < date.length; i++) {
-            List<String> pinYinList = PinYinUtils.getPinYinList(date[i]);
+        for (int i = 0; i < names.length; i++) {
+            List<String> pinYinList = PinYinUtils.getPinYinList(names[i]);
             String mFirstPinYin = "#";
             if (pinYinList != null && !pinYinList.isEmpty()) {
                 String str = pinYinList.get(0).substring(
@@ -289,7 +289,7 @@ public class DQCJActivity extends BaseActivity {
                     mFirstPinYin = str.toUpperCase();
                 }
             }
-            mSortList.add(new CJSK_GJZLBBean.DataBean(date[i], mFirstPinYin, pinYinList));
+            mSortList.add(new CJSK_GJZLBBean.DataBean(names[i], mFirstPinYin, pinYinList));
         }
         return mSortList;
     }
@@ -303,7 +303,7 @@ public class DQCJActivity extends BaseActivity {
         initDialog();
         EventBus.getDefault().register(this);
         demoBeanList = new ArrayList<>();
-        list_aaa = new ArrayList<>();
+        keywordNames = new ArrayList<>();
         cjskList = new ArrayList<>();
         refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
         arrayList_sousuo_a = new ArrayList<>();
@@ -506,10 +506,10 @@ public class DQCJActivity extends BaseActivity {
      * 打开短信模板选择
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void messageEventBus(EtBean B) {
+    public void messageEventBus(EtBean etBean) {
         // Posting mode runs this on whatever thread posted the event. Request code 111 is matched
         // in onActivityResult.
-        if ("短信群发规范啊啊".equals(B.getType())) {
+        if ("短信群发规范啊啊".equals(etBean.getType())) {
             startActivityForResult(new Intent(DQCJActivity.this, DXNRMBActivity.class), 111);
         }
     }
@@ -531,11 +531,11 @@ public class DQCJActivity extends BaseActivity {
      * 选择弹窗
      */
     public void shengji_tankuang() {
-        View s = getLayoutInflater().inflate(R.layout.popup_sheng, null);
-        ShengJi_window = new PopupWindow(s, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) s.findViewById(R.id.Rc_Sheng);
-        Back = s.findViewById(R.id.Back);
-        xuanze = (TextView) s.findViewById(R.id.xuanze);
+        View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
+        ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Back = view.findViewById(R.id.Back);
+        xuanze = (TextView) view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("微信分类")) {
             xuanze.setText("请选择您要搜索的微信类别");
             Rc_Sheng.setLayoutManager(new LinearLayoutManager(this));
@@ -670,7 +670,7 @@ public class DQCJActivity extends BaseActivity {
     /**
      * 行业分类
      */
-    private void hangye(String K) {
+    private void hangye(String searchText) {
         // setSum is a field that is never cleared. rMList therefore drops any id it has returned
         // in an earlier call, too. For example, a first call with ids 1, 2 returns both, and a
         // later call with ids 2, 3 returns only 3.
@@ -686,7 +686,7 @@ public class DQCJActivity extends BaseActivity {
                 pw_guige.dismiss();
                 keyWord = valueList.get(position).getKeyword();
             }
-        }, leixing, zhuangtai, valueList, K);
+        }, leixing, zhuangtai, valueList, searchText);
         Rc_LunTai_ZXingHao.setAdapter(gridAdapter_cj);
     }
 
@@ -897,14 +897,14 @@ public class DQCJActivity extends BaseActivity {
             switch (key) {
 //地区搜索结果（17）
                 case EWM_QCL:
-                    final CJSK_SSBean gzBean = (CJSK_SSBean) bean;
+                    final CJSK_SSBean ssBean = (CJSK_SSBean) bean;
                     dismissProgressDialog();
                     // qingchu is 0 for every first-page request (goWX_GRLB sets it), so those
                     // replace the list. Load-more leaves it non-zero and the new page is appended.
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();
                     }
-                    arrayList_XiaoXi.addAll(gzBean.getData());
+                    arrayList_XiaoXi.addAll(ssBean.getData());
                     // The lists below are rebuilt from the whole accumulated arrayList_XiaoXi.
                     lista.clear();
                     data.clear();
@@ -1079,20 +1079,20 @@ public class DQCJActivity extends BaseActivity {
                     break;
                 //远程搜索--关键词列表（21）
                 case EWM_QCLa:
-                    final CJSK_GJZLBBean xingHaoBean = (CJSK_GJZLBBean) bean;
+                    final CJSK_GJZLBBean gjzlbBean = (CJSK_GJZLBBean) bean;
                     cjskList.clear();
-                    cjskList.addAll(xingHaoBean.getData());
+                    cjskList.addAll(gjzlbBean.getData());
 
 
                     mIFuzzySearchRule = new DefaultFuzzySearchRule();
                     //整理关键词用于模糊搜索
                     for (int i = 0; i < cjskList.size(); i++) {
-                        list_aaa.add(cjskList.get(i).getKeyword());
+                        keywordNames.add(cjskList.get(i).getKeyword());
                     }
-                    // list_aaa is never cleared, so each keyword response appends to the keywords
+                    // keywordNames is never cleared, so each keyword response appends to the keywords
                     // from earlier ones.
-                    String[] date = list_aaa.toArray(new String[0]);
-                    dateList = fillData(date);
+                    String[] names = keywordNames.toArray(new String[0]);
+                    dateList = fillData(names);
                     //搜索输入框
                     searchButton_qishi = (Button) popupView.findViewById(R.id.searchButton_qishi);
                     searchButton_qishi.setOnClickListener(new View.OnClickListener() {

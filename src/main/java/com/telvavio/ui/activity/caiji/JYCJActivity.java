@@ -242,7 +242,7 @@ public class JYCJActivity extends BaseActivity {
         mSVProgressHUD = new SVProgressHUD(this);
     }
 
-    private List<String> list_aaa;
+    private List<String> keywordNames;
     private ArrayList<CJSK_GJZLBBean.DataBean> cjskList;
 
     private void goCJSK_GJZLB() {
@@ -314,7 +314,7 @@ public class JYCJActivity extends BaseActivity {
         initDialog();
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);//this当期类
-        list_aaa = new ArrayList<>();
+        keywordNames = new ArrayList<>();
         cjskList = new ArrayList<>();
 
         demoBeanList = new ArrayList<>();
@@ -640,11 +640,11 @@ public class JYCJActivity extends BaseActivity {
         mSVProgressHUD.showWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
-    private ArrayList<CJSK_GJZLBBean.DataBean> fillData(String[] regionStrs) {
+    private ArrayList<CJSK_GJZLBBean.DataBean> fillData(String[] names) {
         ArrayList<CJSK_GJZLBBean.DataBean> data = new ArrayList<>();
 
-        for (String city : regionStrs) {
-            List<String> pinyinList = PinYinUtils.getPinYinList(city);
+        for (String name : names) {
+            List<String> pinyinList = PinYinUtils.getPinYinList(name);
             // The header is the upper-cased first letter of the first pinyin entry, for example
             // "shang" gives "S". A null or empty pinyin list, or a first character outside A–Z,
             // gives "#". An empty first pinyin string throws on substring.
@@ -655,7 +655,7 @@ public class JYCJActivity extends BaseActivity {
                     header = firstLetter.toUpperCase();
                 }
             }
-            data.add(new CJSK_GJZLBBean.DataBean(city, header, pinyinList));
+            data.add(new CJSK_GJZLBBean.DataBean(name, header, pinyinList));
         }
 
         return data;
@@ -773,14 +773,14 @@ public class JYCJActivity extends BaseActivity {
 
             switch (result) {
                 case EWM_QCL://更新消息列表
-                    CJSK_SSBean bean1 = (CJSK_SSBean) obj;
+                    CJSK_SSBean ssBean = (CJSK_SSBean) obj;
                     dismissProgressDialog();
                     // qingchu == 0 (any first-page request, see goWX_GRLB) clears. Any other value
                     // appends this page to what is already shown.
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();//不清楚，列表会不停地添加
                     }
-                    arrayList_XiaoXi.addAll(bean1.getData());
+                    arrayList_XiaoXi.addAll(ssBean.getData());
                     StringBuffer sb = new StringBuffer();
                     // The loop runs over the whole accumulated list, so lista and demoBeanList are
                     // rebuilt from empty.
@@ -824,13 +824,13 @@ public class JYCJActivity extends BaseActivity {
                     recyclerLie_shouhuoliebiao();
                     break;
                 case SSQ_QCL:
-                    SSQBean bean11 = (SSQBean) obj;
+                    SSQBean ssqBean = (SSQBean) obj;
                     dismissProgressDialog();
                     if (id == 0) {
                         arrayList = new ArrayList<SSQBean.DataBean>();
                     }
                     arrayList.clear();
-                    arrayList.addAll(bean11.getData());
+                    arrayList.addAll(ssqBean.getData());
 
                     Log.d("城市数据", arrayList.size()+"");
                     Rc_Sheng.setLayoutManager(new LinearLayoutManager(JYCJActivity.this));
@@ -890,13 +890,13 @@ public class JYCJActivity extends BaseActivity {
                     cjskList.addAll(bean_jingyingcaiji.getData());
 
                     mIFuzzySearchRule = new DefaultFuzzySearchRule();
-                    // list_aaa is never cleared, so keyword names gather again each time the popup
+                    // keywordNames is never cleared, so keyword names gather again each time the popup
                     // loads data.
                     for(int i=0;i<cjskList.size();i++) {
-                        list_aaa.add(cjskList.get(i).getKeyword());
+                        keywordNames.add(cjskList.get(i).getKeyword());
                     }
-                    String[] _mContactNames = list_aaa.toArray(new String[0]);
-                    dateList = fillData(_mContactNames);
+                    String[] names = keywordNames.toArray(new String[0]);
+                    dateList = fillData(names);
                     searchButton_qishi = (Button) popupView.findViewById(R.id.searchButton_qishi);
                     searchButton_qishi.setOnClickListener(new View.OnClickListener() {
                         @Override
