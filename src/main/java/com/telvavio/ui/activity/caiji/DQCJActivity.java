@@ -159,7 +159,7 @@ public class DQCJActivity extends BaseActivity {
     private final int SSQ_QCL = 18;     //省市区
     private final int WX_QLB_QCL = 19;     //微信群列表
     private final int FS_DX_QCL = 20;     //发送短信
-    private final int EWM_QCLa = 21;     //关键词列表
+    private final int CJSK_GJZLB_QCL = 21;     //关键词列表
 
     ProgressBar progressBar;
     WebView webView;
@@ -770,7 +770,7 @@ public class DQCJActivity extends BaseActivity {
     //获取关键词列表（21）
     private void goCJSK_GJZLB() {
         showProgressDialog("加载中..");
-        BuildApi.goCJSK_GJZLB(EWM_QCLa, myCallBack);
+        BuildApi.goCJSK_GJZLB(CJSK_GJZLB_QCL, myCallBack);
     }
 
 
@@ -1078,7 +1078,7 @@ public class DQCJActivity extends BaseActivity {
                     dismissProgressDialog();
                     break;
                 //远程搜索--关键词列表（21）
-                case EWM_QCLa:
+                case CJSK_GJZLB_QCL:
                     final CJSK_GJZLBBean gjzlbBean = (CJSK_GJZLBBean) bean;
                     cjskList.clear();
                     cjskList.addAll(gjzlbBean.getData());

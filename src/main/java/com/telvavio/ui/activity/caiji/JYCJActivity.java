@@ -143,7 +143,7 @@ public class JYCJActivity extends BaseActivity {
 
     private final int FS_DX_QCL = 20;
 
-    private final int EWM_QCLa = 21;
+    private final int CJSK_GJZLB_QCL = 21;
 
     private static final int REQUEST_SHARE_FILE_CODE = 120;         // 导出Excel返回成功，回调。
 
@@ -247,7 +247,7 @@ public class JYCJActivity extends BaseActivity {
 
     private void goCJSK_GJZLB() {
         showProgressDialog("加载中..");
-        BuildApi.goCJSK_GJZLB(EWM_QCLa, myCallBack);
+        BuildApi.goCJSK_GJZLB(CJSK_GJZLB_QCL, myCallBack);
     }
 
     DefaultFuzzySearchRule mIFuzzySearchRule;
@@ -426,7 +426,7 @@ public class JYCJActivity extends BaseActivity {
         arrayList = new ArrayList<SSQBean.DataBean>();
 
         Rc_LunTai_ZXingHao = (RecyclerView) popupView.findViewById(R.id.RecyclerView_hangye);
-        // hangye must run before goCJSK_GJZLB. The EWM_QCLa response calls
+        // hangye must run before goCJSK_GJZLB. The CJSK_GJZLB_QCL response calls
         // gridAdapter_cj.notifyDataSetChanged and reads Esearch_edit and popupView, all set here.
         hangye(Esearch_edit.getText().toString());
         goCJSK_GJZLB();
@@ -478,7 +478,7 @@ public class JYCJActivity extends BaseActivity {
     public void shengji_tankuang() {
 
         // This local popupView shadows the field, so the field keeps pointing at the keyword popup
-        // that the EWM_QCLa response reads.
+        // that the CJSK_GJZLB_QCL response reads.
         View popupView = getLayoutInflater().inflate(R.layout.popup_sheng, null);
 
         ShengJi_window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -883,7 +883,7 @@ public class JYCJActivity extends BaseActivity {
                     FS_DXBean fs_dxBean = (FS_DXBean) obj;
                     break;
 
-                case EWM_QCLa:
+                case CJSK_GJZLB_QCL:
                     CJSK_GJZLBBean bean_jingyingcaiji = (CJSK_GJZLBBean) obj;
 
                     cjskList.clear();
