@@ -142,7 +142,7 @@ public class DQCJActivity extends BaseActivity {
     private List<DemoBean> demoBeanList;
     @BindView(R.id.button_chongxinjiazai)
     Button button_chongxinjiazai;
-    private int geshua;
+    private int daochugeshu;
     private LinearAdapter_WeiXin adapter_xiaoXi;//适配器，消息
     private ArrayList<CJSK_SSBean.DataBean> arrayList_XiaoXi;
     private String keyWord;
@@ -185,8 +185,8 @@ public class DQCJActivity extends BaseActivity {
     private int id = 0;
     private int type = 1;       //1是省，2是市
     private String leixing = "微信";
-    private String ida = "";
-    private List<String> lista = new ArrayList<>();
+    private String keywordId = "";
+    private List<String> phoneNumbers = new ArrayList<>();
 
     /**
      * Any non-zero value makes the search response append to the current results.
@@ -241,8 +241,8 @@ public class DQCJActivity extends BaseActivity {
             file.mkdirs();
         }
         //区分文件名
-        geshua = geshua + 1;
-        SPUtils.put(this, "sp_daochugeshu", MyApp.getDaochu() + geshua);
+        daochugeshu = daochugeshu + 1;
+        SPUtils.put(this, "sp_daochugeshu", MyApp.getDaochu() + daochugeshu);
         String xingzhi = "/地区采集"; //文件名
         String wenjianming = MyApp.getDaochu();
         // The leading "/" in xingzhi places the file inside filePath.
@@ -424,9 +424,9 @@ public class DQCJActivity extends BaseActivity {
 
                     break;
                 case R.id.LA_shangchuan:
-                    // This checks lista. exportExcel checks demoBeanList separately, so each guard
+                    // This checks phoneNumbers. exportExcel checks demoBeanList separately, so each guard
                     // covers its own list.
-                    if (lista.size() == 0) {
+                    if (phoneNumbers.size() == 0) {
                         Toast.makeText(DQCJActivity.this, "请先生成手机号！再做导出Excel表操作！", Toast.LENGTH_SHORT).show();
                     } else {
                         zhuangtai = "导出Excel";
@@ -681,7 +681,7 @@ public class DQCJActivity extends BaseActivity {
 
             @Override
             public void onClick(int position) {
-                ida = valueList.get(position).getId() + "";
+                keywordId = valueList.get(position).getId() + "";
                 text_ditu.setText(valueList.get(position).getKeyword());
                 pw_guige.dismiss();
                 keyWord = valueList.get(position).getKeyword();
@@ -906,7 +906,7 @@ public class DQCJActivity extends BaseActivity {
                     }
                     arrayList_XiaoXi.addAll(ssBean.getData());
                     // The lists below are rebuilt from the whole accumulated arrayList_XiaoXi.
-                    lista.clear();
+                    phoneNumbers.clear();
                     data.clear();
                     demoBeanList.clear();
                     StringBuffer stringBuffer = new StringBuffer();
@@ -918,7 +918,7 @@ public class DQCJActivity extends BaseActivity {
                             // phone "13800001111" and key1 "98765432" give "1380000" + "5432" =
                             // "13800005432". Here getPhone() must have at least seven characters
                             // and getKey1() at least four, or substring throws.
-                            lista.add(arrayList_XiaoXi.get(i).getPhone().substring(0, 7) +
+                            phoneNumbers.add(arrayList_XiaoXi.get(i).getPhone().substring(0, 7) +
                                     arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length() - 4));
                             stringBuffer.append(arrayList_XiaoXi.get(i).getPhone().substring(0, 7) +
                                     arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length() - 4) + ",");
@@ -999,9 +999,9 @@ public class DQCJActivity extends BaseActivity {
 
                         recyclerLie_shouhuoliebiao();
                         // The empty-state image and reload button are toggled only in the "不限"
-                        // branch. They appear only when both data and lista are empty.
+                        // branch. They appear only when both data and phoneNumbers are empty.
                         if (data.size() == 0) {
-                            if (lista.size() == 0) {
+                            if (phoneNumbers.size() == 0) {
                                 image_kongbai.setVisibility(View.VISIBLE);
                                 button_chongxinjiazai.setVisibility(View.VISIBLE);
                             }
@@ -1185,7 +1185,7 @@ public class DQCJActivity extends BaseActivity {
     private class ChildUpdate extends AsyncTask<Integer, Integer, String> {
         @Override
         protected String doInBackground(Integer... integers) {
-            addContact(DQCJActivity.this, "导入通讯录", lista);
+            addContact(DQCJActivity.this, "导入通讯录", phoneNumbers);
             // hHandler only reacts to what == 1, so this what == 3 message has no effect.
             // integers[0] requires execute to be given at least one argument.
             hHandler.sendMessage(hHandler.obtainMessage(3, integers[0]));

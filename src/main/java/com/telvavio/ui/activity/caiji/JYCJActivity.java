@@ -169,7 +169,7 @@ public class JYCJActivity extends BaseActivity {
 
     private String keyword, zhuangtai = "", shoujihao = "", weizhi = "", shifouweiqun = "个人";
 
-    private List<String> lista = new ArrayList<>();
+    private List<String> phoneNumbers = new ArrayList<>();
     private String keyWord;
     private int PageSize = 20;
 
@@ -178,7 +178,7 @@ public class JYCJActivity extends BaseActivity {
     private String filePath = Environment.getExternalStorageDirectory() + "/" + "GXKY_Excel";
 
     private List<DemoBean> demoBeanList;
-    private int geshua=0;
+    private int daochugeshu=0;
 
     private final Handler hHandler = new Handler(){
         @Override
@@ -207,10 +207,10 @@ public class JYCJActivity extends BaseActivity {
         }
 
 
-        // geshua counts exports in this screen. The stored count is MyApp.getDaochu() plus that
+        // daochugeshu counts exports in this screen. The stored count is MyApp.getDaochu() plus that
         // count.
-        geshua ++;
-        SPUtils.put(this,"sp_daochugeshu", MyApp.getDaochu()+geshua);
+        daochugeshu ++;
+        SPUtils.put(this,"sp_daochugeshu", MyApp.getDaochu()+daochugeshu);
 
         String fileName = "/经营采集" + MyApp.getDaochu() + ").xls";
         String sheetName = "demoSheetName"; //sheet名称
@@ -675,9 +675,9 @@ public class JYCJActivity extends BaseActivity {
                     shengji_tankuang();
                     break;
                 case R.id.LA_shangchuan:
-                    // lista and demoBeanList are filled in the same loop, so a non-empty lista
+                    // phoneNumbers and demoBeanList are filled in the same loop, so a non-empty phoneNumbers
                     // means there are rows to export.
-                    if(lista.size()==0){
+                    if(phoneNumbers.size()==0){
                         Toast.makeText(JYCJActivity.this, "请先生成手机号！再做导出Excel表操作！", Toast.LENGTH_SHORT).show();
                     }else {
                         zhuangtai = "导出Excel";
@@ -782,9 +782,9 @@ public class JYCJActivity extends BaseActivity {
                     }
                     arrayList_XiaoXi.addAll(ssBean.getData());
                     StringBuffer sb = new StringBuffer();
-                    // The loop runs over the whole accumulated list, so lista and demoBeanList are
+                    // The loop runs over the whole accumulated list, so phoneNumbers and demoBeanList are
                     // rebuilt from empty.
-                    lista.clear();
+                    phoneNumbers.clear();
                     demoBeanList.clear();
                     for (int i = 0; i < arrayList_XiaoXi.size(); i++) {
                         if (arrayList_XiaoXi.get(i).getPhone().equals("")) continue;    //仅固话
@@ -794,7 +794,7 @@ public class JYCJActivity extends BaseActivity {
                         // last 4 of getKey1(). For example, phone "13800000000" and key1 "xx5678"
                         // give "13800005678". A phone shorter than 7 or a key1 shorter than 4
                         // characters throws StringIndexOutOfBoundsException here.
-                        lista.add(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4));
+                        phoneNumbers.add(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4));
                         sb.append(arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4) + ",");
 
                         DemoBean bean_Dao = new DemoBean(arrayList_XiaoXi.get(i).getComp(), arrayList_XiaoXi.get(i).getAddress(), arrayList_XiaoXi.get(i).getPhone().substring(0,7)+arrayList_XiaoXi.get(i).getKey1().substring(arrayList_XiaoXi.get(i).getKey1().length()-4));
@@ -860,7 +860,7 @@ public class JYCJActivity extends BaseActivity {
                                     text_fenlei.setText(arrayList.get(position).getName());
                                     c_id = arrayList.get(position).getId();
                                     arrayList_XiaoXi.clear();
-                                    lista.clear();
+                                    phoneNumbers.clear();
                                     demoBeanList.clear();
                                     shoujihao = "";
                                     if (adapter_xiaoXi != null) {
@@ -1068,7 +1068,7 @@ public class JYCJActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(Integer... params) {
-            addContact(JYCJActivity.this, "导入通讯录", lista);
+            addContact(JYCJActivity.this, "导入通讯录", phoneNumbers);
             // Posts from the worker thread. hHandler was made when the activity was built, so it
             // handles messages on that thread's looper.
             hHandler.sendMessage(hHandler.obtainMessage(3, params[0]));
