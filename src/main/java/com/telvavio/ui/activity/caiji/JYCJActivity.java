@@ -260,7 +260,7 @@ public class JYCJActivity extends BaseActivity {
                 // Any nonzero qingchu makes the response append.
                 page++;
                 qingchu = 1;
-                goWX_GRLB(page, 20);
+                goWX_GRLB(page, PageSize);
                 // Ends the load-more animation after 800 ms whether or not the response has
                 // arrived.
                 refreshlayout.finishLoadmore(800);
@@ -284,7 +284,7 @@ public class JYCJActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isRight()) {
-                    goWX_GRLB(0, 20);
+                    goWX_GRLB(0, PageSize);
                 }
             }
         });
@@ -726,7 +726,7 @@ public class JYCJActivity extends BaseActivity {
                         if(Integer.parseInt(MyApp.getVip()) < VipUtils.VipB){
                             Toast.makeText(JYCJActivity.this, "此功能只有高级会员才能使用", Toast.LENGTH_SHORT).show();
                         }else {
-                            goWX_GRLB(0, 20);//采集手机列表
+                            goWX_GRLB(0, PageSize);//采集手机列表
                         }
                     }
                     break;
