@@ -158,12 +158,12 @@ public class WXAActivity extends BaseActivity {
         public void onSuccess(int requestCode, Object response) {
             switch (requestCode) {
                 case EWM_QCL:
-                    WX_GRLBbean bbean = (WX_GRLBbean) response;
+                    WX_GRLBbean grlbBean = (WX_GRLBbean) response;
                     // A non-zero qingchu keeps earlier pages, so load-more grows the list.
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();
                     }
-                    arrayList_XiaoXi.addAll(bbean.getData());
+                    arrayList_XiaoXi.addAll(grlbBean.getData());
 
                     // This is checked after merging, so an empty load-more page still leaves the
                     // placeholder hidden when earlier rows exist.
@@ -240,11 +240,11 @@ public class WXAActivity extends BaseActivity {
                 // Group list responses are handled the same way as the personal list, sharing
                 // arrayList_XiaoXi and its adapter.
                 case WX_QLB_QCL:
-                    WX_GRLBbean gRQLBbean = (WX_GRLBbean) response;
+                    WX_GRLBbean qlbBean = (WX_GRLBbean) response;
                     if (qingchu == 0) {
                         arrayList_XiaoXi.clear();
                     }
-                    arrayList_XiaoXi.addAll(gRQLBbean.getData());
+                    arrayList_XiaoXi.addAll(qlbBean.getData());
 
                     if (arrayList_XiaoXi.size() == 0) {
                         image_kongbai.setVisibility(View.VISIBLE);
