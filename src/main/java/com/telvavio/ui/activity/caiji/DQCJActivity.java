@@ -46,7 +46,6 @@ import com.telvavio.bean.CJSK_GJZLBBean;
 import com.telvavio.bean.CJSK_SSBean;
 import com.telvavio.bean.DemoBean;
 import com.telvavio.bean.EtBean;
-import com.telvavio.bean.FS_DXBean;
 import com.telvavio.bean.PoiAddressBean;
 import com.telvavio.bean.SSQBean;
 import com.telvavio.http.BuildApi;
@@ -252,7 +251,6 @@ public class DQCJActivity extends BaseActivity {
         //创建文件Excel
         ExcelUtil.initExcel(excelPath, "demoSheetName", headers);
         ExcelUtil.writeObjListToExcel(data, excelPath, context);
-        File newFile = new File(excelPath);
         Log.d("文件地址", excelPath);
 
         Share2.Builder builder = new Share2.Builder(this);
@@ -1074,7 +1072,6 @@ public class DQCJActivity extends BaseActivity {
                 case WX_QLB_QCL:
                     break;
                 case FS_DX_QCL:
-                    final FS_DXBean fs_dxBean = (FS_DXBean) bean;
                     dismissProgressDialog();
                     break;
                 //远程搜索--关键词列表（21）

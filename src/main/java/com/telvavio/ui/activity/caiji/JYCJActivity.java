@@ -47,7 +47,6 @@ import com.telvavio.bean.CJSK_GJZLBBean;
 import com.telvavio.bean.CJSK_SSBean;
 import com.telvavio.bean.DemoBean;
 import com.telvavio.bean.EtBean;
-import com.telvavio.bean.FS_DXBean;
 import com.telvavio.bean.SSQBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
@@ -223,7 +222,6 @@ public class JYCJActivity extends BaseActivity {
         ExcelUtil.initExcel(excelPath, sheetName, title);
         ExcelUtil.writeObjListToExcel(beanList, excelPath, context);
 
-        File fileBeen = new File(excelPath);
         Log.d("文件地址", excelPath);
 
 
@@ -880,7 +878,6 @@ public class JYCJActivity extends BaseActivity {
                     return;
 
                 case FS_DX_QCL:
-                    FS_DXBean fs_dxBean = (FS_DXBean) obj;
                     break;
 
                 case CJSK_GJZLB_QCL:
