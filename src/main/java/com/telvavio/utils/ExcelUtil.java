@@ -33,10 +33,10 @@ public class ExcelUtil {
     private static final String UTF8_ENCODING = "UTF-8";
     private static WritableCellFormat arial14format = null;
     private static WritableCellFormat arial10format = null;
-    private static WritableCellFormat arial12format = null;
+    private static WritableCellFormat arial10plainformat = null;
     private static WritableFont arial14font = null;
     private static WritableFont arial10font = null;
-    private static WritableFont arial12font = null;
+    private static WritableFont arial10plainfont = null;
 
 
     /**
@@ -60,12 +60,12 @@ public class ExcelUtil {
             arial10format.setBackground(Colour.GRAY_25);
 
 
-            arial12font = new WritableFont(WritableFont.ARIAL, 10);
-            arial12format = new WritableCellFormat(arial12font);
+            arial10plainfont = new WritableFont(WritableFont.ARIAL, 10);
+            arial10plainformat = new WritableCellFormat(arial10plainfont);
             //对齐格式  
             arial10format.setAlignment(Alignment.CENTRE);
             //设置边框  
-            arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
+            arial10plainformat.setBorder(Border.ALL, BorderLineStyle.THIN);
 
 
         } catch (WriteException e) {
@@ -150,7 +150,7 @@ public class ExcelUtil {
                     list.add(String.valueOf(obj.getAge()));
                     list.add(String.valueOf(obj.isBoy()));
                     for (int i = 0; i < list.size(); i++) {
-                        sheet.addCell(new Label(i, j + 1, list.get(i), arial12format));
+                        sheet.addCell(new Label(i, j + 1, list.get(i), arial10plainformat));
                         // Short text is widened, e.g. "true" gives width 30, while a 10-character
                         // value gives 15. Each row resets the width, so the last row decides it.
                         if (list.get(i).length() <= 4) {
