@@ -410,7 +410,7 @@ public class DQCJActivity extends BaseActivity {
                                     @Override
                                     public void onClick(AlertDialog alertDialog, View view) {
                                         //打开短信群发规范页面
-                                        intent = new Intent(getOuter(), DXGFActivity.class);
+                                        intent = new Intent(DQCJActivity.this, DXGFActivity.class);
                                         startActivity(intent);
                                     }
                                 }, new AlertDialogFactory.OnClickListener() {
@@ -444,10 +444,6 @@ public class DQCJActivity extends BaseActivity {
 
                     break;
             }
-        }
-
-        final DQCJActivity getOuter() {
-            return DQCJActivity.this;
         }
 
     }
