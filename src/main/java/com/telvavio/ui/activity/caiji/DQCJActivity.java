@@ -281,10 +281,10 @@ public class DQCJActivity extends BaseActivity {
             List<String> pinYinList = PinYinUtils.getPinYinList(names[i]);
             String mFirstPinYin = "#";
             if (pinYinList != null && !pinYinList.isEmpty()) {
-                String str = pinYinList.get(0).substring(
+                String firstLetter = pinYinList.get(0).substring(
                         0, 1).toUpperCase();
-                if (str.matches("[A-Z]")) {
-                    mFirstPinYin = str.toUpperCase();
+                if (firstLetter.matches("[A-Z]")) {
+                    mFirstPinYin = firstLetter.toUpperCase();
                 }
             }
             mSortList.add(new CJSK_GJZLBBean.DataBean(names[i], mFirstPinYin, pinYinList));

@@ -277,10 +277,10 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
      * Text with characters outside ISO-8859-1 is returned unchanged. Plain ASCII comes back the
      * same after the round trip. Any exception gives an empty string, not the input.
      */
-    public static String recode(String str) {
+    public static String recode(String text) {
         try {
-            boolean ischineseascii = Charset.forName("ISO-8859-1").newEncoder().canEncode(str);
-            return ischineseascii ? new String(str.getBytes("ISO-8859-1"), "UTF-8") : str;
+            boolean fitsLatin1 = Charset.forName("ISO-8859-1").newEncoder().canEncode(text);
+            return fitsLatin1 ? new String(text.getBytes("ISO-8859-1"), "UTF-8") : text;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
