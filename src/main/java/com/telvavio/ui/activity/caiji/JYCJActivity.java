@@ -767,9 +767,9 @@ public class JYCJActivity extends BaseActivity {
 
     MyCallBack myCallBack = new MyCallBack() {
         @Override
-        public void onSuccess(int result, Object obj) {
+        public void onSuccess(int key, Object obj) {
 
-            switch (result) {
+            switch (key) {
                 case EWM_QCL://更新消息列表
                     CJSK_SSBean ssBean = (CJSK_SSBean) obj;
                     dismissProgressDialog();
@@ -975,11 +975,11 @@ public class JYCJActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccessList(int result, List obj) {
+        public void onSuccessList(int key, List obj) {
         }
 
         @Override
-        public void onFail(int result, String msg) {
+        public void onFail(int key, String msg) {
             // Runs for every request code, so a failed keyword or city load also shows the empty
             // image and reload button.
             image_kongbai.setVisibility(View.VISIBLE);
