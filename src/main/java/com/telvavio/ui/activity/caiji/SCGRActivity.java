@@ -202,15 +202,15 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                         Intent intent = null;
 
                         @Override
-                        public void onClick(int i) {
+                        public void onClick(int position) {
                             switch (ssqType) {
                                 case 1:
                                     // First level picked: store its id and open a fresh popup.
                                     // zhuangtai is still "目标城市", so the new popup calls goSSQ with
                                     // ssqType 2 and loads the children of this entry.
                                     ssqType = 2;
-                                    id = arrayList.get(i).getId();
-                                    p_id = arrayList.get(i).getId();
+                                    id = arrayList.get(position).getId();
+                                    p_id = arrayList.get(position).getId();
                                     ShengJi_window.dismiss();
                                     shengji_tankuang();
                                     break;
@@ -219,8 +219,8 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                                     // again from the top level. c_id becomes non-zero, which
                                     // goSC_GRMP requires.
                                     ssqType = 1;
-                                    text_haoduan.setText("城市    " + arrayList.get(i).getName());
-                                    c_id = arrayList.get(i).getId();
+                                    text_haoduan.setText("城市    " + arrayList.get(position).getName());
+                                    c_id = arrayList.get(position).getId();
                                     ShengJi_window.dismiss();
                                     break;
                             }
@@ -441,9 +441,9 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                 Intent intent = null;
 
                 @Override
-                public void onClick(int i) {
-                    textview_yunyingshang.setText("职业    " + arrayList_zy.get(i).trim());
-                    zhiye = arrayList_zy.get(i).trim();
+                public void onClick(int position) {
+                    textview_yunyingshang.setText("职业    " + arrayList_zy.get(position).trim());
+                    zhiye = arrayList_zy.get(position).trim();
                     ShengJi_window.dismiss();
                 }
             }, zhuangtai, arrayList_zy);
@@ -457,10 +457,10 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
                 Intent intent = null;
 
                 @Override
-                public void onClick(int i) {
+                public void onClick(int position) {
                     // Positions 0, 1 and 2 map to sex 1, 2 and 3, keeping 0 for "not chosen". Any
                     // other position returns without closing the popup.
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             text_chengshi.setText("性别    男");
                             sex = 1;
