@@ -826,8 +826,6 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             showProgressDialog("加载中..");
                             text_JiaGe.setText("不限");
                             filterType = "不限";
-                            filterType = "不限";
-                            filterType = "不限";
                             check = 0;
                             currentPage = 0;
                             break;
@@ -836,16 +834,12 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             showProgressDialog("加载中..");
                             text_JiaGe.setText("仅手机");
                             filterType = "手机号";
-                            filterType = "手机号";
-                            filterType = "手机号";
                             check = 1;
 
                             break;
                         case 2:
                             showProgressDialog("加载中..");
                             text_JiaGe.setText("仅固话");
-                            filterType = "固话";
-                            filterType = "固话";
                             filterType = "固话";
                             check = 2;
                             currentPage = 0;
@@ -865,8 +859,6 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     // shown region, then returns to type 1.
                     switch (type) {
                         case 1:
-                            type = 2;
-                            type = 2;
                             type = 2;
                             id = arrayList.get(flag).getId();
                             p_id = arrayList.get(flag).getId();

@@ -411,9 +411,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                 // load-more asks for page 1.
                 QWGECJActivity.this.page++;
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 loadCollectedPage(QWGECJActivity.this.page, 20);
                 // The footer closes after one second whatever the request does.
                 refreshlayout.finishLoadmore(1000);
@@ -428,9 +425,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                 // chain starts over.
                 QWGECJActivity.this.page = 0;
                 bianliang = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 loadCollectedPage(QWGECJActivity.this.page, 20);
                 refreshlayout.finishRefresh(1000);
@@ -501,9 +495,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 // restarts at page 0 so shoujihao is rebuilt for the new category.
                                 leixing = "商户电话";
                                 qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
                                 loadCollectedPage(0, 20);
                                 bianliang = 0;
                                 loadPhoneNumberPage(bianliang, 20);
@@ -558,9 +549,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                     return;
                                 }
                                 qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
                                 bianliang = 0;
@@ -575,9 +563,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                     return;
                                 }
                                 qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
                                 bianliang = 0;
@@ -591,9 +576,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                     ShengJi_window.dismiss();
                                     return;
                                 }
-                                qingchu = 0;
-                                qingchu = 0;
-                                qingchu = 0;
                                 qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
@@ -648,9 +630,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 ShengJi_window.dismiss();
                                 // Any non-zero value makes goQK_CJSJ clear the whole map by m_id.
                                 aaaa = 1;
-                                aaaa = 2;
-                                aaaa = 3;
-                                aaaa = 4;
                                 goQK_CJSJ();
                             } else if (message.equals("是否确认群发信息")) {
                                 Intent intent = new Intent(QWGECJActivity.this, DXNRMBActivity.class);
@@ -673,9 +652,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 // 0 means single-category clear. zhuangtai is still "分类" with the
                                 // clear marker set, so the reopened popup lists categories whose
                                 // pick calls goQK_CJSJ.
-                                aaaa = 0;
-                                aaaa = 0;
-                                aaaa = 0;
                                 aaaa = 0;
                                 Log.d("m_id2", "" + m_id);
                                 shengji_tankuang();

@@ -208,11 +208,8 @@ public class SJYTActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EtBean etBean) {
         if ("短信群发规范".equals(etBean.getType())) {
-            // The submit check only tests for nonzero, and after these lines the value is 4.
+            // The submit check only tests for nonzero.
             xuanding=1;
-            xuanding=2;
-            xuanding=3;
-            xuanding=4;
             anniu.setImageResource(R.drawable.select_yes);
         }
     }

@@ -154,7 +154,7 @@ public class TCKYActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EtBean etBean) {
         if ("短信群发规范".equals(etBean.getType())) {
-            xuanding = 4;
+            xuanding = 1;
             anniu.setImageResource(R.drawable.select_yes);
         }
     }

@@ -258,9 +258,6 @@ public class DLHTActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 goXX(page, 20);
                 refreshlayout.finishLoadmore(800);
             }
@@ -272,9 +269,6 @@ public class DLHTActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 goXX(page, 20);
                 refreshlayout.finishRefresh(800);

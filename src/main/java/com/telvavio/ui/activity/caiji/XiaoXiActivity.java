@@ -95,9 +95,6 @@ public class XiaoXiActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 qingchu =1;
-                qingchu =2;
-                qingchu =3;
-                qingchu =4;
 
                 goXX(page,20);
                 refreshLayout.finishLoadmore(800);
@@ -116,9 +113,6 @@ public class XiaoXiActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 0 ;
-                qingchu =0;
-                qingchu =0;
-                qingchu =0;
                 qingchu =0;
 
                 goXX(page,20);

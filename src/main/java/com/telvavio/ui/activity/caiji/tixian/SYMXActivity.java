@@ -206,12 +206,8 @@ public class SYMXActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                // Any non-zero value makes the next response append. Only the last value, 4,
-                // remains.
+                // Any non-zero value makes the next response append.
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                qingchu = 4;
                 goXX(page,20);
                 // Ends the load-more animation after 800 ms, whether or not the request has
                 // returned.
@@ -226,9 +222,6 @@ public class SYMXActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 0;
                 // Back to replacing mode, so page 0 is not appended after the old rows.
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 qingchu = 0;
                 goXX(page,20);
                 refreshlayout.finishRefresh(800);

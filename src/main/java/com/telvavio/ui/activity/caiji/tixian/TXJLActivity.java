@@ -85,11 +85,8 @@ public class TXJLActivity extends BaseActivity {
                 // With page 0 already shown, the first load-more asks for page 1, the records
                 // after the first 20.
                 page++;
+                // Nonzero, so the response is appended.
                 qingchu = 1;
-                qingchu = 2;
-                qingchu = 3;
-                // Only the last value matters here: it is nonzero, so the response is appended.
-                qingchu = 4;
                 goXX(page, 20);
                 // Closes the footer after 800 ms, whether or not the response has arrived.
                 refreshlayout.finishLoadmore(800);
@@ -101,9 +98,6 @@ public class TXJLActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 0;
-                qingchu = 0;
-                qingchu = 0;
-                qingchu = 0;
                 // Zero makes the next response replace the list instead of appending.
                 qingchu = 0;
                 goXX(page, 20);
