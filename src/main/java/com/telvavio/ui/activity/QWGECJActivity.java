@@ -98,7 +98,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
      * 0 clears one category by text_id; any other value clears the whole map by m_id. It also
      * picks the success toast.
      */
-    private int aaaa;
+    private int clearScope;
     private ArrayList<TG_SSJLHQBean.DataBean> arrayList_huode;
     private GridAdapter_CJ_NR gridAdapterCjNr;
     private GridAdapter_CJ_SP gridAdapterDxMb;
@@ -112,7 +112,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
     TextView xuanze;
     private int t_id;
     /**
-     * Page of the visible list; the phone-number chain keeps its own page in bianliang.
+     * Page of the visible list; the phone-number chain keeps its own page in phonePage.
      */
     private int page;
     View Back1;
@@ -155,12 +155,12 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
      * Page counter of the phone-number chain. 0 means the next page replaces shoujihao instead of
      * being appended.
      */
-    private int bianliang = 0;
+    private int phonePage = 0;
     private ArrayList<TG_SSJLHQBean.DataBean> arrayList_huode1;
     private List<String> lista1;
-    private String shoujiaaa;
+    private String numberType;
     private String name = "同城客源";
-    private String qingkong_a;
+    private String clearMarker;
     ProgressBar progressBar;
     @BindView(R.id.LA_feihuiyuan)
     LinearLayout LA_feihuiyuan;
@@ -202,7 +202,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         ButterKnife.bind(this);
         refresh = findViewById(R.id.refresh);
         initDialog();
-        shoujiaaa = "不限";
+        numberType = "不限";
         lista = new ArrayList<>();
         arrayList = new ArrayList<>();
         arrayList_huode = new ArrayList<>();
@@ -313,26 +313,26 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
     private void deleteZX() {
         // Data holds one row per contact detail, so a raw contact with several details yields its
         // id several times.
-        Cursor localCursor = getContentResolver().query(
+        Cursor cursor = getContentResolver().query(
                 ContactsContract.Data.CONTENT_URI, new String[]{"raw_contact_id"},
                 "display_name=?", new String[]{name}, null);
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-        if (localCursor.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                long id = localCursor.getLong(localCursor.getColumnIndex("raw_contact_id"));
+                long id = cursor.getLong(cursor.getColumnIndex("raw_contact_id"));
                 operations.add(ContentProviderOperation.newDelete(
                         ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id))
                         .build());
                 try {
                     getContentResolver().applyBatch("com.android.contacts",
                             operations);
-                } catch (Exception localException2) {
-                    Log.d("错误", localException2.toString());
+                } catch (Exception e) {
+                    Log.d("错误", e.toString());
                     return;
                 }
             }
-            while (localCursor.moveToNext());
-            localCursor.close();
+            while (cursor.moveToNext());
+            cursor.close();
         }
         // Posted to the UI thread so the toast also works when this runs off it.
         runOnUiThread(new Runnable() {
@@ -384,9 +384,9 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
      * 清空采集数据
      */
     private void goQK_CJSJ() {
-        // aaaa 0 clears one category (m_id sent as 0); otherwise the whole map (text_id sent as
-        // 0).
-        if (aaaa == 0) {
+        // clearScope 0 clears one category (m_id sent as 0); otherwise the whole map (text_id
+        // sent as 0).
+        if (clearScope == 0) {
             BuildApi.goQK_CJSJ(QK_CJSJ_QCL, MyApp.getToken(), text_id, 0, myCallBack);
             Log.d("清空textid", "" + text_id);
         } else {
@@ -421,10 +421,10 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Page 0 with qingchu 0 replaces the list. bianliang is reset so the next phone
+                // Page 0 with qingchu 0 replaces the list. phonePage is reset so the next phone
                 // chain starts over.
                 QWGECJActivity.this.page = 0;
-                bianliang = 0;
+                phonePage = 0;
                 qingchu = 0;
                 loadCollectedPage(QWGECJActivity.this.page, 20);
                 refreshlayout.finishRefresh(1000);
@@ -461,7 +461,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     @Override
                     public void onClick(int position) {
                     }
-                }, arrayList_huode, shoujiaaa);
+                }, arrayList_huode, numberType);
                 gridAdapterCjNr.notifyDataSetChanged();
                 recyclerView = recycler_caiji;
                 adapter = gridAdapterCjNr;
@@ -479,8 +479,8 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                         if (zhuangtai.equals("分类")) {
                             // "清空啊啊" marks a category popup opened from the clear flow. Picking
                             // then clears that category instead of loading it. Both paths that
-                            // open this popup set qingkong_a first.
-                            if (qingkong_a.equals("清空啊啊")) {
+                            // open this popup set clearMarker first.
+                            if (clearMarker.equals("清空啊啊")) {
                                 ShengJi_window.dismiss();
                                 text_id = arrayList_fenlei.get(position).getText_id();
                                 Log.d("text_idaa", "" + text_id);
@@ -496,8 +496,8 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 leixing = "商户电话";
                                 qingchu = 0;
                                 loadCollectedPage(0, 20);
-                                bianliang = 0;
-                                loadPhoneNumberPage(bianliang, 20);
+                                phonePage = 0;
+                                loadPhoneNumberPage(phonePage, 20);
                                 ShengJi_window.dismiss();
                             }
                         }
@@ -536,13 +536,13 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                             }
                             text_fenlei.setText("请选择分类");
                         } else if (zhuangtai.equals("类型")) {
-                            // Row index maps to check 0/1/2. shoujiaaa is the label handed to the
+                            // Row index maps to check 0/1/2. numberType is the label handed to the
                             // list adapter. With no category chosen, only the filter changes and
                             // the popup closes.
                             if (position == 0) {
                                 check = 0;
                                 text_JiaGe.setText("不限");
-                                shoujiaaa = "不限";
+                                numberType = "不限";
                                 leixing = "商户电话";
                                 if (text_id == 0) {
                                     ShengJi_window.dismiss();
@@ -551,12 +551,12 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
-                                bianliang = 0;
-                                loadPhoneNumberPage(bianliang, 20);
+                                phonePage = 0;
+                                loadPhoneNumberPage(phonePage, 20);
                             } else if (position == 1) {
                                 check = 1;
                                 text_JiaGe.setText("仅手机");
-                                shoujiaaa = "手机";
+                                numberType = "手机";
                                 leixing = "商户电话";
                                 if (text_id == 0) {
                                     ShengJi_window.dismiss();
@@ -565,12 +565,12 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
-                                bianliang = 0;
-                                loadPhoneNumberPage(bianliang, 20);
+                                phonePage = 0;
+                                loadPhoneNumberPage(phonePage, 20);
                             } else if (position == 2) {
                                 check = 2;
                                 text_JiaGe.setText("仅固话");
-                                shoujiaaa = "固话";
+                                numberType = "固话";
                                 leixing = "商户电话";
                                 if (text_id == 0) {
                                     ShengJi_window.dismiss();
@@ -579,8 +579,8 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 qingchu = 0;
                                 arrayList_huode.clear();
                                 loadCollectedPage(0, 20);
-                                bianliang = 0;
-                                loadPhoneNumberPage(bianliang, 20);
+                                phonePage = 0;
+                                loadPhoneNumberPage(phonePage, 20);
                             } else {
                                 return;
                             }
@@ -594,7 +594,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                             // or all.
                             if (zhuangtai.equals("清空采集数据")) {
                                 m_id = arrayList.get(position).getM_id();
-                                qingkong_a = "清空啊啊";
+                                clearMarker = "清空啊啊";
                                 zhuangtai = "分类";
                                 leixing = "弹框";
                                 Log.d("m_id", "" + m_id);
@@ -629,7 +629,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                             if (message.equals("请选择清空数据的类型")) {
                                 ShengJi_window.dismiss();
                                 // Any non-zero value makes goQK_CJSJ clear the whole map by m_id.
-                                aaaa = 1;
+                                clearScope = 1;
                                 goQK_CJSJ();
                             } else if (message.equals("是否确认群发信息")) {
                                 Intent intent = new Intent(QWGECJActivity.this, DXNRMBActivity.class);
@@ -652,7 +652,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 // 0 means single-category clear. zhuangtai is still "分类" with the
                                 // clear marker set, so the reopened popup lists categories whose
                                 // pick calls goQK_CJSJ.
-                                aaaa = 0;
+                                clearScope = 0;
                                 Log.d("m_id2", "" + m_id);
                                 shengji_tankuang();
                             } else if (message.equals("是否确认群发信息")) {
@@ -734,7 +734,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
     /**
      * 清除通讯录方法
      */
-    public void testDelete() {
+    public void deleteSharedContacts() {
         //删除raw_contact表中display_name为同城客源的记录
         Uri uri = Uri.parse("content://com.android.contacts/raw_contacts");
         ContentResolver contentResolver = getContentResolver();
@@ -756,21 +756,21 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
      * "清除" clears and "导入" imports. Any other value does nothing and posts no message.
      */
     private class ChildUpdate extends AsyncTask<Integer, Integer, String> {
-        private String zhongleia;
+        private String zhonglei;
 
-        ChildUpdate(String zhongleia) {
-            this.zhongleia = zhongleia;
+        ChildUpdate(String zhonglei) {
+            this.zhonglei = zhonglei;
         }
 
         @Override
         protected String doInBackground(Integer... params) {
-            if (zhongleia.equals("清除")) {
+            if (zhonglei.equals("清除")) {
                 try {
-                    testDelete();
+                    deleteSharedContacts();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (zhongleia.equals("导入")) {
+            } else if (zhonglei.equals("导入")) {
                 addContact(QWGECJActivity.this, "加入通讯录", lista1);
             }
             return "执行完毕。";
@@ -779,15 +779,15 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         @Override
         protected void onPostExecute(String result) {
             // onPostExecute runs on the UI thread; what 2 reports a clear, what 1 an import.
-            if (zhongleia.equals("清除")) {
+            if (zhonglei.equals("清除")) {
                 hHandler.sendMessage(hHandler.obtainMessage(2));
-            } else if (zhongleia.equals("导入")) {
+            } else if (zhonglei.equals("导入")) {
                 hHandler.sendMessage(hHandler.obtainMessage(1));
             }
         }
 
         @Override
-        protected void onProgressUpdate(Integer... asd_id) {
+        protected void onProgressUpdate(Integer... values) {
         }
     }
 
@@ -862,7 +862,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     break;
                 case QK_CJSJ_QCL:
                     QK_CJSJBean qk_cjsjBean = (QK_CJSJBean) obj;
-                    if (aaaa == 0) {
+                    if (clearScope == 0) {
                         Toast.makeText(QWGECJActivity.this, "此类数据已全部清除成功！", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(QWGECJActivity.this, "此数据已被清除！", Toast.LENGTH_SHORT).show();
@@ -882,7 +882,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                 case EWM_QCL1:
                     // One link of the phone chain. A non-empty page adds its numbers to lista1 and
                     // shoujihao and asks for the next page; an empty page ends the chain and
-                    // resets bianliang. Example: pages of 20, 20 and 5 numbers, then an empty one,
+                    // resets phonePage. Example: pages of 20, 20 and 5 numbers, then an empty one,
                     // leave 45 numbers after four responses.
                     TG_SSJLHQBean tg_ssjlhqBean1 = (TG_SSJLHQBean) obj;
                     arrayList_huode1 = new ArrayList<>();
@@ -898,27 +898,27 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     }
                     if (arrayList_huode1.size() != 0) {
                         Log.d("搜索全部数据", "" + lista1.size());
-                        String str1 = sb1.toString();
-                        if (str1.length() != 0) {
+                        String joined = sb1.toString();
+                        if (joined.length() != 0) {
                             // Drops the trailing comma: "a,b," becomes "a,b". A page with only
                             // blank phones leaves shoujihao as it was, but the chain still goes
                             // on.
-                            String deletetime1 = str1.substring(0, str1.length() - 1);
-                            Log.d("ssssssssa", deletetime1);
-                            if (bianliang == 0) {
-                                shoujihao = deletetime1;
+                            String pageNumbers = joined.substring(0, joined.length() - 1);
+                            Log.d("ssssssssa", pageNumbers);
+                            if (phonePage == 0) {
+                                shoujihao = pageNumbers;
                             } else {
-                                shoujihao = shoujihao + "," + deletetime1;
+                                shoujihao = shoujihao + "," + pageNumbers;
                                 LogUtils.d(shoujihao);
                             }
                         }
-                        bianliang++;
+                        phonePage++;
                         pageSize = 20;
-                        loadPhoneNumberPage(bianliang, pageSize);
+                        loadPhoneNumberPage(phonePage, pageSize);
                     } else {
                         Log.d("群发短信", shoujihao);
                         dissmissProgressDialog();
-                        bianliang = 0;
+                        phonePage = 0;
                     }
                     break;
             }
@@ -926,7 +926,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
 
         @Override
         public void onFail(int qcl, String msg) {
-            // A failure stops the phone chain where it is, without resetting bianliang.
+            // A failure stops the phone chain where it is, without resetting phonePage.
             dissmissProgressDialog();
             Toast.makeText(QWGECJActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
@@ -957,14 +957,14 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                         Toast.makeText(QWGECJActivity.this, "请先选择全网列表", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        qingkong_a = "";
+                        clearMarker = "";
                         zhuangtai = "分类";
                         leixing = "弹框";
                         shengji_tankuang();
                     }
                     break;
                 case R.id.LA_ditu:
-                    qingkong_a = "";
+                    clearMarker = "";
                     zhuangtai = "全网采集列表";
                     leixing = "弹框";
                     shengji_tankuang();

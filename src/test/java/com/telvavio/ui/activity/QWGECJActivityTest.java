@@ -62,7 +62,7 @@ public class QWGECJActivityTest {
 
     /** Waits until the screen has gathered all n numbers of the category (it pages through them in the background). */
     private static void awaitNumbers(QWGECJActivity activity, int n) {
-        TestUtil.await(() -> ((List<?>) field(activity, "lista1")).size() == n && (int) field(activity, "bianliang") == 0);
+        TestUtil.await(() -> ((List<?>) field(activity, "lista1")).size() == n && (int) field(activity, "phonePage") == 0);
     }
 
     private static Object field(Object target, String name) throws Exception {
