@@ -46,10 +46,8 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.telvavio.R;
 import com.telvavio.base.BaseActivity;
 import com.telvavio.base.MyApp;
-import com.telvavio.bean.FS_DXBean;
 import com.telvavio.bean.HQ_QWCJLBBean;
 import com.telvavio.bean.HQ_SSGJZLBBean;
-import com.telvavio.bean.QK_CJSJBean;
 import com.telvavio.bean.TG_SSJLHQBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
@@ -324,7 +322,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                         ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id))
                         .build());
                 try {
-                    getContentResolver().applyBatch("com.android.contacts",
+                    getContentResolver().applyBatch(ContactsContract.AUTHORITY,
                             operations);
                 } catch (Exception e) {
                     Log.d("错误", e.toString());
@@ -638,10 +636,10 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                                 showProgressDialog("正在清除客源信息..");
                                 // Contact work runs on an AsyncTask worker, and the result comes
                                 // back through hHandler.
-                                new QWGECJActivity.ChildUpdate("清除").execute(100);
+                                new ChildUpdate("清除").execute(100);
                             } else if (message.equals("导入通讯录需要一些时间，请先不要做其他操作，谢谢！")) {
                                 showProgressDialog("正在导入通讯录..");
-                                new QWGECJActivity.ChildUpdate("导入").execute(100);
+                                new ChildUpdate("导入").execute(100);
                             }
                         }
                     }, new AlertDialogFactory.OnClickListener() {
@@ -690,7 +688,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     .withValueBackReference(Phone.RAW_CONTACT_ID,
                             rawContactInsertIndex)
                     .withValue(Data.MIMETYPE,
-                            "vnd.android.cursor.item/name")
+                            ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, "同城客源")
                     .withYieldAllowed(true).build());
             //接着添加电话
@@ -834,11 +832,9 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     // response.
                     arrayList_huode.addAll(tg_ssjlhqBean.getData());
                     FF_RecyclerView();
-                    StringBuffer sb = new StringBuffer();
                     if (arrayList_huode.size() != 0) {
                         for (int i = 0; i < arrayList_huode.size(); i++) {
                             if (!arrayList_huode.get(i).getPhone().equals("")) {
-                                sb.append(arrayList_huode.get(i).getPhone() + ",");
                                 lista.add(arrayList_huode.get(i).getPhone());
                             }
                         }
@@ -861,7 +857,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     dissmissProgressDialog();
                     break;
                 case QK_CJSJ_QCL:
-                    QK_CJSJBean qk_cjsjBean = (QK_CJSJBean) obj;
                     if (clearScope == 0) {
                         Toast.makeText(QWGECJActivity.this, "此类数据已全部清除成功！", Toast.LENGTH_SHORT).show();
                     } else {
@@ -876,7 +871,6 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     dissmissProgressDialog();
                     break;
                 case FS_DX_QCL:
-                    FS_DXBean fs_dxBean = (FS_DXBean) obj;
                     dissmissProgressDialog();
                     break;
                 case EWM_QCL1:
@@ -887,18 +881,18 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     TG_SSJLHQBean tg_ssjlhqBean1 = (TG_SSJLHQBean) obj;
                     arrayList_huode1 = new ArrayList<>();
                     arrayList_huode1.addAll(tg_ssjlhqBean1.getData());
-                    StringBuffer sb1 = new StringBuffer();
+                    StringBuffer sb = new StringBuffer();
                     if (arrayList_huode1.size() != 0) {
                         for (int i = 0; i < arrayList_huode1.size(); i++) {
                             if (!arrayList_huode1.get(i).getPhone().equals("")) {
-                                sb1.append(arrayList_huode1.get(i).getPhone() + ",");
+                                sb.append(arrayList_huode1.get(i).getPhone() + ",");
                                 lista1.add(arrayList_huode1.get(i).getPhone());
                             }
                         }
                     }
                     if (arrayList_huode1.size() != 0) {
                         Log.d("搜索全部数据", "" + lista1.size());
-                        String joined = sb1.toString();
+                        String joined = sb.toString();
                         if (joined.length() != 0) {
                             // Drops the trailing comma: "a,b," becomes "a,b". A page with only
                             // blank phones leaves shoujihao as it was, but the chain still goes
@@ -970,8 +964,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     shengji_tankuang();
                     break;
                 case R.id.LA_qingkong:
-                    String text3 = "是否确认清除通讯录中共享客源的信息？";
-                    FF_xuan(text3, 1, "取消", "确认");
+                    FF_xuan("是否确认清除通讯录中共享客源的信息？", 1, "取消", "确认");
                     break;
                 case R.id.LA_qunfa:
                     // Needs at least level VipC and numbers already gathered into shoujihao.
@@ -982,8 +975,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     if (shoujihao.equals("")) {
                         Toast.makeText(QWGECJActivity.this, "请先生成手机号再做此操作！", Toast.LENGTH_SHORT).show();
                     } else {
-                        String text2 = "是否确认群发信息";
-                        FF_xuan(text2, 1, "取消", "确认");
+                        FF_xuan("是否确认群发信息", 1, "取消", "确认");
                     }
                     break;
                 case R.id.LA_shiyongbanzhu:
@@ -1004,8 +996,7 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
                     if (lista1.size() == 0) {
                         Toast.makeText(QWGECJActivity.this, "请先生成手机号再做此操作！", Toast.LENGTH_SHORT).show();
                     } else {
-                        String text1 = "导入通讯录需要一些时间，请先不要做其他操作，谢谢！";
-                        FF_xuan(text1, 1, "取消", "确认");
+                        FF_xuan("导入通讯录需要一些时间，请先不要做其他操作，谢谢！", 1, "取消", "确认");
                     }
                     break;
             }
@@ -1018,9 +1009,9 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
     public void shengji_tankuang() {
         View shengji_popwindow = getLayoutInflater().inflate(R.layout.popup_sheng, null);
         ShengJi_window = new PopupWindow(shengji_popwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) shengji_popwindow.findViewById(R.id.Rc_Sheng);
-        Back = (View) shengji_popwindow.findViewById(R.id.Back);
-        xuanze = (TextView) shengji_popwindow.findViewById(R.id.xuanze);
+        Rc_Sheng = shengji_popwindow.findViewById(R.id.Rc_Sheng);
+        Back = shengji_popwindow.findViewById(R.id.Back);
+        xuanze = shengji_popwindow.findViewById(R.id.xuanze);
         if (zhuangtai.equals("全网采集列表")) {
             FF_RecyclerView();
             goHQ_QWCJLB();
