@@ -123,7 +123,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
     private ArrayList<CJSK_SSBean.DataBean> arrayList_sousuo;//搜索
     private ArrayList<CJSK_SSBean.DataBean> arrayList_sousuo_a;//搜索
     private GridAdapter_CJ_SSLB gridAdapterCjSslb;
-    private List<String> list_aaa;
+    private List<String> keywords;
     private List<String> lista;
     private GridAdapter_CJ_SP gridAdapterDxMb;
     private ArrayList<CJSK_GJZLBBean.DataBean> cjskList;
@@ -221,7 +221,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
         ButterKnife.bind(this);
         initDialog();
-        list_aaa = new ArrayList();
+        keywords = new ArrayList();
         lista = new ArrayList<>();
         refresh = findViewById(R.id.refresh);
         initData();
@@ -286,8 +286,8 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     if (poiItem != null && poiItem.size() > 0) {
                         for (PoiItem item : poiItem) {
                             LatLonPoint latLonPoint = item.getLatLonPoint();
-                            Double LOng = latLonPoint.getLongitude();//经度
-                            Double LA = latLonPoint.getLatitude();//纬度
+                            Double longitude = latLonPoint.getLongitude();//经度
+                            Double latitude = latLonPoint.getLatitude();//纬度
                             String title = item.getTitle();//名称
                             String snippet = item.getSnippet();
                             String ShengFen = item.getProvinceName();
@@ -295,10 +295,10 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             String QuYu = item.getAdName();//区域
 
 
-                            String TELL = item.getTel();//电话
+                            String tel = item.getTel();//电话
 
                             // Items with an empty phone are skipped entirely.
-                            if (!TELL.equals("")) {
+                            if (!tel.equals("")) {
                                 address = snippet;
                                 comp = QuYu;
                                 Log.d("超级搜客-手机号", item.getTel());
@@ -312,7 +312,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                 // Only an 11-character number starting with "1" counts as a
                                 // mobile. It clears tela and is kept in lista for the contacts
                                 // import.
-                                if (TELL.length() == 11 && item.getTel().subSequence(0, 1).equals("1")) {
+                                if (tel.length() == 11 && item.getTel().subSequence(0, 1).equals("1")) {
                                     s.append(item.getTel());
                                     phone = item.getTel();
                                     tela = "";
@@ -325,27 +325,27 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                 goSC_SS_JG();
 
                                 if (filterType.equals("手机号")) {
-                                    if (TELL.length() == 11 && TELL.subSequence(0, 1).equals("1")) {
+                                    if (tel.length() == 11 && tel.subSequence(0, 1).equals("1")) {
                                         Log.d("手机号顶顶顶", "手机号");
-                                        data.add(new PoiAddressBean(String.valueOf(LOng), String.valueOf(LA), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
+                                        data.add(new PoiAddressBean(String.valueOf(longitude), String.valueOf(latitude), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
                                     }
                                 } else if (filterType.equals("固话")) {
-                                    if (TELL.length() != 11) {
+                                    if (tel.length() != 11) {
                                         Log.d("手机号顶顶顶", "固话");
-                                        data.add(new PoiAddressBean(String.valueOf(LOng), String.valueOf(LA), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
+                                        data.add(new PoiAddressBean(String.valueOf(longitude), String.valueOf(latitude), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
                                     }
                                 } else if (filterType.equals("不限")) {
                                     Log.d("手机号顶顶顶", "不限");
-                                    data.add(new PoiAddressBean(String.valueOf(LOng), String.valueOf(LA), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
+                                    data.add(new PoiAddressBean(String.valueOf(longitude), String.valueOf(latitude), title, snippet, ShengFen, ShiJi, QuYu, item.getTel()));
                                 }
                             }
                         }
-                        String fghs = s.toString();
-                        fghs = fghs.substring(0, fghs.length() - 1);
+                        String joined = s.toString();
+                        joined = joined.substring(0, joined.length() - 1);
 
 
-                        Log.d("sssssssss", fghs);
-                        shoujihao = fghs;
+                        Log.d("sssssssss", joined);
+                        shoujihao = joined;
                         // lat and lng are taken from the first row in data.
                         lat = Double.parseDouble(data.get(0).getLatitude());
                         lng = Double.parseDouble(data.get(0).getLongitude());
@@ -1068,10 +1068,10 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     mIFuzzySearchRule = new DefaultFuzzySearchRule();
 
                     for (int i = 0; i < cjskList.size(); i++) {
-                        list_aaa.add(cjskList.get(i).getKeyword());
+                        keywords.add(cjskList.get(i).getKeyword());
                     }
 
-                    String[] mDatas = list_aaa.toArray(new String[0]);
+                    String[] mDatas = keywords.toArray(new String[0]);
 
                     dateList = fillData(mDatas);
 
@@ -1234,9 +1234,9 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             if (!arrayList_sousuo.get(i).getPhone().equals("")) {
                                 s.append(arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4) + ",");
 
-                                String hahah = arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4);
+                                String mobile = arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4);
                                 Log.d("手机号顶顶顶", "手机号");
-                                data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + hahah));
+                                data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + mobile));
                             }
                             // An empty buffer gets one comma so that removing the last character
                             // below yields "" instead of failing. For example, "a,b," becomes
@@ -1246,10 +1246,10 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             }
                             // Recomputed on every pass, so shoujihao holds the comma-separated
                             // mobiles gathered up to the last record.
-                            String fghs = s.toString();
-                            fghs = fghs.substring(0, fghs.length() - 1);
-                            Log.d("sssssssss", fghs);
-                            shoujihao = fghs;
+                            String joined = s.toString();
+                            joined = joined.substring(0, joined.length() - 1);
+                            Log.d("sssssssss", joined);
+                            shoujihao = joined;
                         }
 
 
@@ -1259,9 +1259,9 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                 // Keeps all of getTel() except its last four characters, then
                                 // appends the last four of getKey2(), so the result has the same
                                 // length as tel. Both strings need at least 4 characters.
-                                String sqdgasfd = arrayList_sousuo.get(i).getTel().substring(0, arrayList_sousuo.get(i).getTel().length() - 4) + arrayList_sousuo.get(i).getKey2().substring(arrayList_sousuo.get(i).getKey2().length() - 4);
+                                String landline = arrayList_sousuo.get(i).getTel().substring(0, arrayList_sousuo.get(i).getTel().length() - 4) + arrayList_sousuo.get(i).getKey2().substring(arrayList_sousuo.get(i).getKey2().length() - 4);
                                 Log.d("手机号顶顶顶", "手机号");
-                                data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + sqdgasfd));
+                                data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + landline));
                             }
 
                         }
@@ -1272,12 +1272,12 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                             // landline. Only the mobile goes into shoujihao for the SMS send.
                             if (!arrayList_sousuo.get(i).getPhone().equals("") || !arrayList_sousuo.get(i).getTel().equals("")) {
                                 if (!arrayList_sousuo.get(i).getPhone().equals("")) {
-                                    String hahah = arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4);
-                                    data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + hahah));
+                                    String mobile = arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4);
+                                    data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + mobile));
                                 }
                                 if (!arrayList_sousuo.get(i).getTel().equals("")) {
-                                    String hahah_suongaldjgjk = arrayList_sousuo.get(i).getTel().substring(0, arrayList_sousuo.get(i).getTel().length() - 4) + arrayList_sousuo.get(i).getKey2().substring(arrayList_sousuo.get(i).getKey2().length() - 4);
-                                    data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + hahah_suongaldjgjk));
+                                    String landline = arrayList_sousuo.get(i).getTel().substring(0, arrayList_sousuo.get(i).getTel().length() - 4) + arrayList_sousuo.get(i).getKey2().substring(arrayList_sousuo.get(i).getKey2().length() - 4);
+                                    data.add(new PoiAddressBean("", "", "", "", "", "", arrayList_sousuo.get(i).getComp(), "  " + landline));
                                 }
                                 if (!arrayList_sousuo.get(i).getPhone().equals("")) {
                                     s.append(arrayList_sousuo.get(i).getPhone().substring(0, 7) + arrayList_sousuo.get(i).getKey1().substring(arrayList_sousuo.get(i).getKey1().length() - 4) + ",");
@@ -1290,10 +1290,10 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                         if (s.toString().equals("")) {
                             s.append(",");
                         }
-                        String fghs = s.toString();
-                        fghs = fghs.substring(0, fghs.length() - 1);
-                        Log.d("sssssssss", fghs);
-                        shoujihao = fghs;
+                        String joined = s.toString();
+                        joined = joined.substring(0, joined.length() - 1);
+                        Log.d("sssssssss", joined);
+                        shoujihao = joined;
 
 
                     }
