@@ -58,7 +58,6 @@ import com.telvavio.base.BaseActivity;
 import com.telvavio.base.MyApp;
 import com.telvavio.bean.CJSK_GJZLBBean;
 import com.telvavio.bean.CJSK_SSBean;
-import com.telvavio.bean.FS_DXBean;
 import com.telvavio.bean.PoiAddressBean;
 import com.telvavio.bean.SC_SS_GJZBean;
 import com.telvavio.bean.SSQBean;
@@ -1324,7 +1323,6 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     text_id = sc_ss_gjzBean.getData().getText_id();
                     return;
                 case FS_DX_QCL://发送短信
-                    FS_DXBean fs_dxBean = (FS_DXBean) o;
                     Toast.makeText(CJSKActivity.this, "短信发送成功！", Toast.LENGTH_SHORT).show();
                     break;
                 // Other flag ids, including SC_SS_JG_QCL, return without updating anything.

@@ -17,7 +17,6 @@ import com.telvavio.R;
 import com.telvavio.base.BaseActivity;
 import com.telvavio.base.MyApp;
 import com.telvavio.bean.EtBean;
-import com.telvavio.bean.SQ_SHUJUBean;
 import com.telvavio.http.BuildApi;
 import com.telvavio.http.MyCallBack;
 import com.telvavio.ui.activity.caiji.SJYGFActivity;
@@ -110,8 +109,6 @@ public class SJYTActivity extends BaseActivity {
         @Override
         public void onSuccess(int requestCode, Object object) {
             if (requestCode == REQUEST_CODE) {
-                SQ_SHUJUBean bean = (SQ_SHUJUBean) object;
-
                 Toast.makeText(SJYTActivity.this, "您的数据定制申请已为您提交成功!", Toast.LENGTH_SHORT).show();
                 finish();
 

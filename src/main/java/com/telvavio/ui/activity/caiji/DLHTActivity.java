@@ -177,9 +177,9 @@ public class DLHTActivity extends BaseActivity {
                 case PZ_GXKY: {//公共配置项
 
                     pzBean = (PZBean) result;
-                    imagea = (String) pzBean.getData().get(0);
-                    title = (String) pzBean.getData().get(1);
-                    intro = (String) pzBean.getData().get(2);
+                    imagea = pzBean.getData().get(0);
+                    title = pzBean.getData().get(1);
+                    intro = pzBean.getData().get(2);
                 }
                 break;
                 case EWM_QCL: {//全部消息列表
@@ -336,10 +336,10 @@ public class DLHTActivity extends BaseActivity {
     public void showJpushWindow() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_share2, null);
-        LinearLayout wechat = (LinearLayout) view.findViewById(R.id.wechat);//微信好友
-        LinearLayout wxcircle = (LinearLayout) view.findViewById(R.id.wxcircle);//朋友圈
-        LinearLayout qq = (LinearLayout) view.findViewById(R.id.qq);//qq好友
-        LinearLayout qzone = (LinearLayout) view.findViewById(R.id.qzone);//qq空间
+        LinearLayout wechat = view.findViewById(R.id.wechat);//微信好友
+        LinearLayout wxcircle = view.findViewById(R.id.wxcircle);//朋友圈
+        LinearLayout qq = view.findViewById(R.id.qq);//qq好友
+        LinearLayout qzone = view.findViewById(R.id.qzone);//qq空间
         wechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

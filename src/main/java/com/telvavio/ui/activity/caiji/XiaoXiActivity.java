@@ -70,7 +70,7 @@ public class XiaoXiActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initDialog();
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         arrayList_XiaoXi = new ArrayList<>();
         setListeners();
 

@@ -158,7 +158,7 @@ public class SYMXActivity extends BaseActivity {
         ButterKnife.bind(this);
         initDialog();
         // refresh is looked up by hand rather than bound. initView needs it set first.
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         // Must exist before goXX, because the callback clears and adds into it.
         arrayList_XiaoXi = new ArrayList<XXBean.DataBean>();
         setListeners();
