@@ -231,16 +231,16 @@ public class TCKYActivity extends BaseActivity {
         this.zhuangtai = zhuangtai;
         xuanxiang.clear();
         xuanxiang.addAll(Arrays.asList(rows));
-        View s = getLayoutInflater().inflate(R.layout.popup_sheng, null);
-        ShengJi_window = new PopupWindow(s, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ((TextView) s.findViewById(R.id.xuanze)).setText("请选择" + zhuangtai);
-        s.findViewById(R.id.Back).setOnClickListener(new View.OnClickListener() {
+        View popupView = getLayoutInflater().inflate(R.layout.popup_sheng, null);
+        ShengJi_window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((TextView) popupView.findViewById(R.id.xuanze)).setText("请选择" + zhuangtai);
+        popupView.findViewById(R.id.Back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShengJi_window.dismiss();
             }
         });
-        RecyclerView Rc_Sheng = s.findViewById(R.id.Rc_Sheng);
+        RecyclerView Rc_Sheng = popupView.findViewById(R.id.Rc_Sheng);
         Rc_Sheng.setLayoutManager(new LinearLayoutManager(this));
         gridAdapter = new GridAdapter_CJ_SP(this, new GridAdapter_CJ_SP.OnItemClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class DLHTActivity extends BaseActivity {
     @BindView(R.id.LA_caiji)
     LinearLayout LA_caiji;//分享页面
 
-    private String imagea;//分享
+    private String shareImage;//分享
     private String title;
     private String intro;
     PZBean pzBean;
@@ -177,7 +177,7 @@ public class DLHTActivity extends BaseActivity {
                 case PZ_GXKY: {//公共配置项
 
                     pzBean = (PZBean) result;
-                    imagea = pzBean.getData().get(0);
+                    shareImage = pzBean.getData().get(0);
                     title = pzBean.getData().get(1);
                     intro = pzBean.getData().get(2);
                 }
@@ -379,7 +379,7 @@ public class DLHTActivity extends BaseActivity {
 
         String webF5 = "https://service.example/app/home/reg_share?share_code=" + getIntent().getStringExtra("yaoqingma");    //邀请码，不带登录令牌
 
-        UMImage image = new UMImage(DLHTActivity.this, imagea);//资源文件
+        UMImage image = new UMImage(DLHTActivity.this, shareImage);//资源文件
         UMWeb web = new UMWeb(webF5);
         web.setTitle("共享客源");//标题
         web.setThumb(image);  //缩略图

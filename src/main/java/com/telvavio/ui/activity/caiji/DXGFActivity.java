@@ -103,13 +103,13 @@ public class DXGFActivity extends BaseActivity {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         //当加载的网页需要重定向的时候就会回调这个函数告知我们应用程序是否需要接管控制网页加载，如果有值返回true
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest requestst) {
-            Log.i("ansen", "拦截url:" + requestst);
-            if (requestst.getUrl().toString().equals("http://www.google.com/")) {
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            Log.i("ansen", "拦截url:" + request);
+            if (request.getUrl().toString().equals("http://www.google.com/")) {
                 Toast.makeText(DXGFActivity.this, "国内不能访问google,拦截该url", Toast.LENGTH_LONG).show();
                 return true;//表示我已经处理过了
             }
-            return super.shouldOverrideUrlLoading(view, requestst);
+            return super.shouldOverrideUrlLoading(view, request);
         }
 
 

@@ -167,9 +167,9 @@ public class XiaoXiActivity extends BaseActivity {
     /*
      * 请求消息列表
      * */
-    private void goXX(int m_user,int check_back) {
+    private void goXX(int page,int limit) {
         showProgressWhiteDialog("加载中..");
-        BuildApi.goXX(EWM_QCL, MyApp.getToken(), m_user,check_back,myCallBack);
+        BuildApi.goXX(EWM_QCL, MyApp.getToken(), page,limit,myCallBack);
     }
 
 

@@ -86,7 +86,7 @@ public class AgentScreensTest {
     public void shareSendsTheSignUpLinkAndTheButtonsOpenQueryAndRules() {
         loginAgent();
         DLHTActivity activity = Robolectric.buildActivity(DLHTActivity.class, new Intent().putExtra("yaoqingma", "DL2024")).setup().get(); // as the home screen opens it
-        TestUtil.await(() -> ReflectionHelpers.getField(activity, "imagea") != null);
+        TestUtil.await(() -> ReflectionHelpers.getField(activity, "shareImage") != null);
 
         activity.findViewById(R.id.LA_caiji).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

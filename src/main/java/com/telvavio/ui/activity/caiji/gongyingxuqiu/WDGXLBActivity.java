@@ -89,9 +89,9 @@ public class WDGXLBActivity extends BaseActivity {
             arrayList.clear();
             arrayList.addAll(((GX_LBABean) object).getData());
             adapter.notifyDataSetChanged();
-            int empty = arrayList.size() == 0 ? View.VISIBLE : View.GONE;
-            image_kongbai.setVisibility(empty);
-            button_chongxinjiazai.setVisibility(empty);
+            int placeholderVisibility = arrayList.size() == 0 ? View.VISIBLE : View.GONE;
+            image_kongbai.setVisibility(placeholderVisibility);
+            button_chongxinjiazai.setVisibility(placeholderVisibility);
             mSVProgressHUD.dismiss();
         }
 

@@ -47,8 +47,8 @@ public class XYActivity extends BaseActivity {
     /**
      * WebV loads whatever content holds, so the address must be stored before it runs.
      */
-    private void FF_RZXY_bangzhu(String hang) {
-        content = hang;
+    private void FF_RZXY_bangzhu(String url) {
+        content = url;
         WebV();
     }
 

@@ -84,13 +84,13 @@ public class SYMXActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object o) {
             if (type == EWM_QCL) {
-                XXBean data1 = (XXBean) o;
+                XXBean bean = (XXBean) o;
                 // With qingchu at 0 the response replaces the rows. Otherwise it goes after the
                 // rows already held.
                 if (qingchu == 0) {
                     arrayList_XiaoXi.clear();
                 }
-                arrayList_XiaoXi.addAll(data1.getData());
+                arrayList_XiaoXi.addAll(bean.getData());
                 // The placeholder and reload button appear only when the whole list is empty, not
                 // just this page.
                 if (arrayList_XiaoXi.size() == 0) {
@@ -110,14 +110,14 @@ public class SYMXActivity extends BaseActivity {
         }
 
         @Override
-        public void onFail(int type, String data) {
+        public void onFail(int type, String msg) {
             if (qingchu != 0) page--;    //加载更多失败：页码退回
             // Any failure shows the placeholder and reload button, even when rows are already
             // listed.
             image_kongbai.setVisibility(View.VISIBLE);
             button_chongxinjiazai.setVisibility(View.VISIBLE);
             dismissProgressDialog();
-            Toast.makeText(SYMXActivity.this, data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(SYMXActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -130,7 +130,7 @@ public class SYMXActivity extends BaseActivity {
         recycler_caiji.addItemDecoration(new MyDecoration());
         adapter_xiaoXi = new LinearAdapter_DingDan(this, new LinearAdapter_DingDan.OnItemClickListener() {
             @Override
-            public void onClick(int s) {
+            public void onClick(int position) {
             }
         }, arrayList_XiaoXi);
         adapter_xiaoXi.notifyDataSetChanged();
