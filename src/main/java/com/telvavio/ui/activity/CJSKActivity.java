@@ -604,7 +604,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                 // insert, taken before the three operations for this phone are added. For example,
                 // with i = 1 the list already holds 3 operations, so the raw contact goes to index
                 // 3. The name and phone rows added at 4 and 5 then point back to it.
-                int rawContractsId = operationList.size();//获取添加rawContacts对象时的位置序号
+                int rawContactInsertIndex = operationList.size();//获取添加rawContacts对象时的位置序号
 
                 //添加添加rawContacts对象时到rawContacts表的插入数据操作对象
                 ContentProviderOperation insertRawContacts = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
@@ -615,14 +615,14 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
                 //添加名字数据时到data表中的插入数据操作对象，所有联系人使用同一名称
                 ContentProviderOperation insertContactName = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContractsId)
+                        .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                         .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, "同城客源")
                         .withYieldAllowed(true)
                         .build();
                 //添加电话数据时到data表中的插入数据操作对象
                 ContentProviderOperation insertContactPhone = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContractsId)
+                        .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, rawContactInsertIndex)
                         .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, phones.get(i).trim())
                         .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
@@ -630,8 +630,8 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                         .build();
 
                 // The raw contact insert must be added first, so that its position matches the
-                // index stored in rawContractsId. Reordering these three adds would attach the
-                // name and phone rows to the wrong raw contact.
+                // index stored in rawContactInsertIndex. Reordering these three adds would attach
+                // the name and phone rows to the wrong raw contact.
                 operationList.add(insertRawContacts);
                 operationList.add(insertContactName);
                 operationList.add(insertContactPhone);

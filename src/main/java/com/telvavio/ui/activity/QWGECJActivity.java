@@ -75,7 +75,7 @@ import java.util.List;
 public class QWGECJActivity extends BaseActivity implements Runnable {
     private int pageSize = 20;
     private static final int TAG_PERMISSION = 1023;
-    private static final String[] SQL_COLUMN = {"display_name", "data1"};
+    private static final String[] SQL_COLUMN = {"display_name", Phone.NUMBER};
     /**
      * Request codes passed to BuildApi and handed back as qcl to myCallBack.onSuccess, which
      * switches on them, so each must be distinct.
@@ -312,12 +312,12 @@ public class QWGECJActivity extends BaseActivity implements Runnable {
         // Data holds one row per contact detail, so a raw contact with several details yields its
         // id several times.
         Cursor cursor = getContentResolver().query(
-                ContactsContract.Data.CONTENT_URI, new String[]{"raw_contact_id"},
+                ContactsContract.Data.CONTENT_URI, new String[]{Data.RAW_CONTACT_ID},
                 "display_name=?", new String[]{name}, null);
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         if (cursor.moveToFirst()) {
             do {
-                long id = cursor.getLong(cursor.getColumnIndex("raw_contact_id"));
+                long id = cursor.getLong(cursor.getColumnIndex(Data.RAW_CONTACT_ID));
                 operations.add(ContentProviderOperation.newDelete(
                         ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id))
                         .build());
