@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 case PZ_GXKY:
                     pzBean = (PZBean) object;
                     dianhuaaa = pzBean.getData().get(0);
-                    imagea = pzBean.getData().get(2);
+                    shareImage = pzBean.getData().get(2);
                     title = pzBean.getData().get(3);
                     intro = pzBean.getData().get(4);
                     break;
@@ -1670,7 +1670,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         }
     }
 
-    private String imagea, intro;
+    private String shareImage, intro;
     private String dianhuaaa = "(0000)000 0000";
 
     /**
@@ -1743,7 +1743,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
 
         if (daili == 0) {
             String url = "https://service.example/app/home/my_share?share_code=" + yaoqingma;
-            image = new UMImage(MainActivity.this, imagea);
+            image = new UMImage(MainActivity.this, shareImage);
             web = new UMWeb(url);
             web.setTitle(title);//标题
             web.setThumb(image);  //缩略图
@@ -1753,7 +1753,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
 
         } else {
             String url = "https://service.example/app/home/reg_share?share_code=" + yaoqingma;
-            image = new UMImage(MainActivity.this, imagea);
+            image = new UMImage(MainActivity.this, shareImage);
             web = new UMWeb(url);
             web.setTitle("共享客源");//标题
             web.setThumb(image);  //缩略图

@@ -122,7 +122,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
     private ArrayList<CJSK_SSBean.DataBean> arrayList_sousuo;//搜索
     private ArrayList<CJSK_SSBean.DataBean> arrayList_sousuo_a;//搜索
     private GridAdapter_CJ_SSLB gridAdapterCjSslb;
-    private List<String> keywords;
+    private List<String> keywordNames;
     private List<String> lista;
     private GridAdapter_CJ_SP gridAdapterDxMb;
     private ArrayList<CJSK_GJZLBBean.DataBean> cjskList;
@@ -220,7 +220,7 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
         ButterKnife.bind(this);
         initDialog();
-        keywords = new ArrayList();
+        keywordNames = new ArrayList();
         lista = new ArrayList<>();
         refresh = findViewById(R.id.refresh);
         initData();
@@ -1067,10 +1067,10 @@ public class CJSKActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                     mIFuzzySearchRule = new DefaultFuzzySearchRule();
 
                     for (int i = 0; i < cjskList.size(); i++) {
-                        keywords.add(cjskList.get(i).getKeyword());
+                        keywordNames.add(cjskList.get(i).getKeyword());
                     }
 
-                    String[] mDatas = keywords.toArray(new String[0]);
+                    String[] mDatas = keywordNames.toArray(new String[0]);
 
                     dateList = fillData(mDatas);
 

@@ -232,9 +232,6 @@ public class DLFragment extends BaseFragment {
     public void messageEventBus(EtBean bean) {
         if ("短信群发规范".equals(bean.getType())) {
             xuanding = 1;
-            xuanding = 2;
-            xuanding = 3;
-            xuanding = 4;
             anniu.setImageResource(R.drawable.select_yes);
         }
 
