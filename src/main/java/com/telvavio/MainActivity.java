@@ -491,13 +491,13 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         popupView = getLayoutInflater().inflate(R.layout.po_women, null);
         pw_guige = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Rc_LunTai_ZXingHao = (RecyclerView) popupView.findViewById(R.id.RecyclerView_hangye);
+        Rc_LunTai_ZXingHao = popupView.findViewById(R.id.RecyclerView_hangye);
         //================放置标题布局，进行判断==========================
-        biaoti = (TextView) popupView.findViewById(R.id.biaoti);
+        biaoti = popupView.findViewById(R.id.biaoti);
         //================放置内容布局==========================
-        edit_neirong = (EditText) popupView.findViewById(R.id.edit_neirong);
+        edit_neirong = popupView.findViewById(R.id.edit_neirong);
 
-        Text_zishu = (TextView) popupView.findViewById(R.id.Text_zishu);
+        Text_zishu = popupView.findViewById(R.id.Text_zishu);
 
 
         shangpinliebiao_FF();
@@ -508,10 +508,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
             biaoti.setText("关于我们");
         } else if (leixing.equals("举报反馈")) {
             biaoti.setText("举报反馈");
-            sp_jiuyuan = (Spinner) popupView.findViewById(R.id.spinner_weixiu_leixing);
+            sp_jiuyuan = popupView.findViewById(R.id.spinner_weixiu_leixing);
             goJB();
 
-            dianhua = (TextView) popupView.findViewById(R.id.dianhua);
+            dianhua = popupView.findViewById(R.id.dianhua);
 
             edit_neirong.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
                 }
             });
 
-            LA_tijiao = (LinearLayout) popupView.findViewById(R.id.LA_tijiao);
+            LA_tijiao = popupView.findViewById(R.id.LA_tijiao);
 
             LA_tijiao.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -868,9 +868,9 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
         HpopupView = getLayoutInflater().inflate(R.layout.po_html, null);
         Hpw_guige = new PopupWindow(HpopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        webView = (BridgeWebView) HpopupView.findViewById(R.id.XQ_WebView);
-        progressBar = (ProgressBar) HpopupView.findViewById(R.id.DL_progressbar);
-        biaoti = (TextView) HpopupView.findViewById(R.id.biaoti);
+        webView = HpopupView.findViewById(R.id.XQ_WebView);
+        progressBar = HpopupView.findViewById(R.id.DL_progressbar);
+        biaoti = HpopupView.findViewById(R.id.biaoti);
 
         if (leixing.equals("联系我们")) {
             biaoti.setText("联系我们");
@@ -1778,10 +1778,10 @@ public class MainActivity extends BaseActivity implements OnBannerListener {
     public void showJpushWindow() {
 
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_share2, null);
-        LinearLayout wechat = (LinearLayout) view.findViewById(R.id.wechat);//微信好友
-        LinearLayout wxcircle = (LinearLayout) view.findViewById(R.id.wxcircle);//微信朋友圈
-        LinearLayout qq = (LinearLayout) view.findViewById(R.id.qq);//QQ好友
-        LinearLayout qzone = (LinearLayout) view.findViewById(R.id.qzone);//QQ空间
+        LinearLayout wechat = view.findViewById(R.id.wechat);//微信好友
+        LinearLayout wxcircle = view.findViewById(R.id.wxcircle);//微信朋友圈
+        LinearLayout qq = view.findViewById(R.id.qq);//QQ好友
+        LinearLayout qzone = view.findViewById(R.id.qzone);//QQ空间
 
 
         //微信分享

@@ -303,7 +303,7 @@ public class DQCJActivity extends BaseActivity {
         demoBeanList = new ArrayList<>();
         keywordNames = new ArrayList<>();
         cjskList = new ArrayList<>();
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         arrayList_sousuo_a = new ArrayList<>();
         arrayList_sousuo_aaa = new ArrayList<>();
         arrayList_sousuo_aaaa = new ArrayList<>();
@@ -454,9 +454,9 @@ public class DQCJActivity extends BaseActivity {
     public void XingHao_tankuang() {
         popupView = getLayoutInflater().inflate(R.layout.po_sousuohangye, null);
         pw_guige = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Esearch_edit = (EditText) popupView.findViewById(R.id.search_edit); //搜索关键字
+        Esearch_edit = popupView.findViewById(R.id.search_edit); //搜索关键字
         arrayList = new ArrayList<>();
-        Rc_LunTai_ZXingHao = (RecyclerView) popupView.findViewById(R.id.RecyclerView_hangye);
+        Rc_LunTai_ZXingHao = popupView.findViewById(R.id.RecyclerView_hangye);
         // hangye must run before goCJSK_GJZLB. It creates gridAdapter_cj, which the keyword
         // response notifies when it arrives.
         hangye(Esearch_edit.getText().toString());
@@ -527,9 +527,9 @@ public class DQCJActivity extends BaseActivity {
     public void shengji_tankuang() {
         View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
         ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
         Back = view.findViewById(R.id.Back);
-        xuanze = (TextView) view.findViewById(R.id.xuanze);
+        xuanze = view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("微信分类")) {
             xuanze.setText("请选择您要搜索的微信类别");
             Rc_Sheng.setLayoutManager(new LinearLayoutManager(this));
@@ -1087,7 +1087,7 @@ public class DQCJActivity extends BaseActivity {
                     String[] names = keywordNames.toArray(new String[0]);
                     dateList = fillData(names);
                     //搜索输入框
-                    searchButton_qishi = (Button) popupView.findViewById(R.id.searchButton_qishi);
+                    searchButton_qishi = popupView.findViewById(R.id.searchButton_qishi);
                     searchButton_qishi.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -317,7 +317,7 @@ public class JYCJActivity extends BaseActivity {
 
         demoBeanList = new ArrayList<>();
 
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         arrayList_sousuo_a = new ArrayList<>();
         arrayList_sousuo_aaa = new ArrayList<>();
         arrayList_XiaoXi = new ArrayList<>();//消息数据
@@ -419,11 +419,11 @@ public class JYCJActivity extends BaseActivity {
 
         pw_guige = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Esearch_edit = (EditText) popupView.findViewById(R.id.search_edit);
+        Esearch_edit = popupView.findViewById(R.id.search_edit);
 
         arrayList = new ArrayList<SSQBean.DataBean>();
 
-        Rc_LunTai_ZXingHao = (RecyclerView) popupView.findViewById(R.id.RecyclerView_hangye);
+        Rc_LunTai_ZXingHao = popupView.findViewById(R.id.RecyclerView_hangye);
         // hangye must run before goCJSK_GJZLB. The CJSK_GJZLB_QCL response calls
         // gridAdapter_cj.notifyDataSetChanged and reads Esearch_edit and popupView, all set here.
         hangye(Esearch_edit.getText().toString());
@@ -481,9 +481,9 @@ public class JYCJActivity extends BaseActivity {
 
         ShengJi_window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Rc_Sheng = (RecyclerView) popupView.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = popupView.findViewById(R.id.Rc_Sheng);
         Back = popupView.findViewById(R.id.Back);
-        xuanze = (TextView) popupView.findViewById(R.id.xuanze);
+        xuanze = popupView.findViewById(R.id.xuanze);
 
         // The city branch sets no adapter here. The SSQ_QCL response attaches one after goSSQ
         // returns.
@@ -894,7 +894,7 @@ public class JYCJActivity extends BaseActivity {
                     }
                     String[] names = keywordNames.toArray(new String[0]);
                     dateList = fillData(names);
-                    searchButton_qishi = (Button) popupView.findViewById(R.id.searchButton_qishi);
+                    searchButton_qishi = popupView.findViewById(R.id.searchButton_qishi);
                     searchButton_qishi.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

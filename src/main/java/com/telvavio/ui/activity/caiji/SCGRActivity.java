@@ -302,9 +302,9 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
         m_inflater = LayoutInflater.from(this);
         m_view = m_inflater.inflate(R.layout.dialog_image_choose, null);
         b.setView(m_view);
-        TextView camera = (TextView) m_view.findViewById(R.id.camera);
+        TextView camera = m_view.findViewById(R.id.camera);
 
-        TextView photo = (TextView) m_view.findViewById(R.id.photo);
+        TextView photo = m_view.findViewById(R.id.photo);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -431,9 +431,9 @@ public class SCGRActivity extends TakePhotoActivity implements InitAreaTask.onLo
         View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
         ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
         Back = view.findViewById(R.id.Back);
-        xuanze = (TextView) view.findViewById(R.id.xuanze);
+        xuanze = view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("职业列表")) {
             xuanze.setText("请选择您的职业");
             Rc_Sheng.setLayoutManager(new LinearLayoutManager(SCGRActivity.this));

@@ -287,7 +287,7 @@ public class WXAActivity extends BaseActivity {
 
         initDialog();
         goWX_GRLB(0, 20);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         arrayList_XiaoXi = new ArrayList<>();
         setListeners();
         image_kongbai.setVisibility(View.GONE);
@@ -522,8 +522,8 @@ public class WXAActivity extends BaseActivity {
                     // popup they referred to before.
                     View view = getLayoutInflater().inflate(R.layout.popup_weixinxiangqing, null);
                     ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    Rc_weixin = (LinearLayout) view.findViewById(R.id.Rc_Sheng);
-                    image_touxiang = (ImageView) view.findViewById(R.id.image_touxiang);
+                    Rc_weixin = view.findViewById(R.id.Rc_Sheng);
+                    image_touxiang = view.findViewById(R.id.image_touxiang);
                     // An empty image string hides the avatar instead of loading it.
                     if (arrayList_XiaoXi.get(position).getImage().equals("")) {
                         image_touxiang.setVisibility(View.GONE);
@@ -536,19 +536,19 @@ public class WXAActivity extends BaseActivity {
                                 .into(image_touxiang);
                     }
                     Back = view.findViewById(R.id.Back);
-                    xuanze = (TextView) view.findViewById(R.id.xuanze);
+                    xuanze = view.findViewById(R.id.xuanze);
                     xuanze.setText("昵称：" + arrayList_XiaoXi.get(position).getName() + "");
-                    text_weixinhao = (TextView) view.findViewById(R.id.text_weixinhao);
+                    text_weixinhao = view.findViewById(R.id.text_weixinhao);
                     text_weixinhao.setText("微信号：" + arrayList_XiaoXi.get(position).getWx_no() + "");
 
                     // These are stored in fields so the copy and download buttons act on the card
                     // opened most recently.
                     weixinhao = arrayList_XiaoXi.get(position).getWx_no();
 
-                    text_zhiye = (TextView) view.findViewById(R.id.text_zhiye);
+                    text_zhiye = view.findViewById(R.id.text_zhiye);
 
-                    text_xingbie = (TextView) view.findViewById(R.id.text_xingbie);
-                    text_chengshi = (TextView) view.findViewById(R.id.text_chengshi);
+                    text_xingbie = view.findViewById(R.id.text_xingbie);
+                    text_chengshi = view.findViewById(R.id.text_chengshi);
 
                     // An empty industry hides the industry, sex and city rows. The sex check below
                     // can show the sex row again.
@@ -580,10 +580,10 @@ public class WXAActivity extends BaseActivity {
 
                     text_chengshi.setText("城市：" + arrayList_XiaoXi.get(position).getCity() + "");
 
-                    image_erweima = (ImageView) view.findViewById(R.id.image_erweima);
+                    image_erweima = view.findViewById(R.id.image_erweima);
                     Glide.with(mContext).load(arrayList_XiaoXi.get(position).getEwm()).into(image_erweima);
                     erweima = arrayList_XiaoXi.get(position).getEwm();
-                    text_xiazaierweima = (TextView) view.findViewById(R.id.text_xiazaierweima);
+                    text_xiazaierweima = view.findViewById(R.id.text_xiazaierweima);
 
                     text_xiazaierweima.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -593,7 +593,7 @@ public class WXAActivity extends BaseActivity {
                     });
 
 
-                    text_fuzhi = (TextView) view.findViewById(R.id.text_fuzhi);
+                    text_fuzhi = view.findViewById(R.id.text_fuzhi);
                     text_fuzhi.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -630,10 +630,10 @@ public class WXAActivity extends BaseActivity {
     public void shengji_tankuang() {
         View view = getLayoutInflater().inflate(R.layout.popup_sheng, null);
         ShengJi_window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Rc_Sheng = (RecyclerView) view.findViewById(R.id.Rc_Sheng);
+        Rc_Sheng = view.findViewById(R.id.Rc_Sheng);
 
         Back = view.findViewById(R.id.Back);
-        xuanze = (TextView) view.findViewById(R.id.xuanze);
+        xuanze = view.findViewById(R.id.xuanze);
         if (zhuangtai.equals("微信分类")) {
             xuanze.setText("请选择您要搜索的微信类别");
             Rc_Sheng.setLayoutManager(new LinearLayoutManager(WXAActivity.this));

@@ -191,27 +191,27 @@ public class TXJLActivity extends BaseActivity {
         initView();
     }
 
-    public void showProgressDialog(String str) {
+    public void showProgressDialog(String msg) {
         dismissProgressDialog();
-        mSVProgressHUD.showWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.Black);
+        mSVProgressHUD.showWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.Black);
 
     }
 
-    public void showProgressError(String str) {
+    public void showProgressError(String msg) {
         dismissProgressDialog();
-        mSVProgressHUD.showErrorWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.Black);
+        mSVProgressHUD.showErrorWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.Black);
 
     }
 
-    public void showProgressSuccess(String str) {
+    public void showProgressSuccess(String msg) {
         dismissProgressDialog();
-        mSVProgressHUD.showSuccessWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.Black);
+        mSVProgressHUD.showSuccessWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.Black);
 
     }
 
-    public void showProgressWhiteDialog(String str) {
+    public void showProgressWhiteDialog(String msg) {
         dismissProgressDialog();
-        mSVProgressHUD.showWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.Clear);
+        mSVProgressHUD.showWithStatus(msg, SVProgressHUD.SVProgressHUDMaskType.Clear);
 
     }
     MyCallBack myCallBack = new MyCallBack() {
