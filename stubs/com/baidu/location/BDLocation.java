@@ -3,7 +3,6 @@ package com.baidu.location;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 public class BDLocation {
@@ -38,19 +37,6 @@ public class BDLocation {
         return 10f;
     }
 
-    // The stand-in looks up no address: the address parts are null, as the SDK reports them when it has none.
-    public String getLocationID() { return null; }
+    // The stand-in looks up no address: it is null, as the SDK reports it when it has none.
     public String getAddrStr() { return null; }
-    public String getCountry() { return null; }
-    public String getCountryCode() { return null; }
-    public String getCity() { return null; }
-    public String getCityCode() { return null; }
-    public String getDistrict() { return null; }
-    public String getStreet() { return null; }
-    public String getStreetNumber() { return null; }
-    public String getLocationDescribe() { return null; }
-    public String getBuildingID() { return null; }
-    public String getBuildingName() { return null; }
-    public String getFloor() { return null; }
-    public List<Poi> getPoiList() { return null; }
 }
